@@ -1,0 +1,156 @@
+package com.api.btsdk.mqtt;
+
+import android.content.Context;
+
+import info.mqtt.android.service.MqttAndroidClient;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+/**
+ * 类描述：MQTT代理
+ */
+public class MqttProxy {
+
+    private MqttAndroidClient mClient;
+    final Context context;
+
+    public MqttProxy(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Drops any live connection first, then builds a new client from connection. listener reports
+     * the connect result, and callback receives later traffic.
+     */
+    public void connect(Connection connection, Callback callback, ActionListener listener) {
+        if (!notConnected()) {
+            disconnect();
+        }
+        mClient = connection.getMqttAndroidClient(context);
+        try {
+            mClient.connect(connection.getMqttConnectOptions(), null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                    listener.onSuccess(asyncActionToken.toString());
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    listener.onFailure(asyncActionToken.toString(), exception);
+                }
+            });
+            // Set right after the asynchronous connect call returns, not after the connection
+            // succeeds.
+            mClient.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                    callback.connectionLost(cause);
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) throws Exception {
+                    // The topic and payload are delivered joined as one string, topic/payload.
+                    callback.messageArrived(topic + "/" + message.toString());//将topic放置在包内
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                    callback.deliveryComplete(token.toString());
+                }
+            });
+        } catch (Throwable e) {
+            // Errors thrown here are only printed; neither listener nor callback is told.
+            e.printStackTrace();
+        }
+    }
+
+    public void disconnect() {
+        // Does nothing when already disconnected.
+        if (notConnected()) return;
+        try {
+            mClient.disconnect();
+            // Cleared only if disconnect did not throw, so notConnected can still see the old
+            // client.
+            mClient = null;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void subscribe(Subscription subscription, ActionListener listener) {
+        // Returns without notifying listener when not connected.
+        if (notConnected()) return;
+        try {
+            mClient.subscribe(subscription.getTopic(), subscription.getQos(), null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                    listener.onSuccess(asyncActionToken.toString());
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    // The failure text carries the token and the exception joined by /.
+                    listener.onFailure(asyncActionToken.toString() + "/" + exception.toString(), exception);
+                }
+            });
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void publish(Publish publish, ActionListener listener) {
+        if (notConnected()) return;
+        try {
+            // Payload bytes use the platform default charset, and results go to the shared
+            // actionListener.
+            mClient.publish(publish.getTopic(), publish.getPayload().getBytes(), publish.getQos(), publish.isRetained(), null, actionListener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean notConnected() {
+        try {
+            // Any exception thrown while checking counts as not connected.
+            return mClient == null || !mClient.isConnected();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    /**
+     * Shared listener for publish results; both of its callbacks do nothing.
+     */
+    final IMqttActionListener actionListener = new IMqttActionListener() {
+        @Override
+        public void onSuccess(IMqttToken asyncActionToken) {
+
+        }
+
+        @Override
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+
+        }
+    };
+
+    public interface Callback {
+
+        void connectionLost(Throwable cause);
+
+        void messageArrived(String msg);
+
+        void deliveryComplete(String msg);
+    }
+
+    public interface ActionListener {
+
+        void onSuccess(String msg);
+
+        void onFailure(String msg, Throwable cause);
+    }
+}

@@ -1,0 +1,7 @@
+package com.api.btsdk.slave;
+
+/**
+ * 控制器
+ */
+public class BleController {
+}

@@ -1,0 +1,7 @@
+package com.ixreno.agps;
+
+public final class R {
+    private R(){
+
+    }
+}

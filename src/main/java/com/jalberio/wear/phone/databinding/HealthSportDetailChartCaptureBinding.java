@@ -1,0 +1,157 @@
+package com.jalberio.wear.phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalberio.wear.phone.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * Holds the views of R.layout.health_sport_detail_chart_capture. The field set matches
+ * HealthSportDetailChartBinding, but the two layouts are bound separately, so each must keep all
+ * eight IDs.
+ */
+public final class HealthSportDetailChartCaptureBinding implements ViewBinding {
+	@NonNull
+	private final ConstraintLayout rootView;
+
+	@NonNull
+	public final LineChart itemChart;
+
+	@NonNull
+	public final TextView textAvHR;
+
+	@NonNull
+	public final TextView textMaxHR;
+
+	@NonNull
+	public final TextView textView2;
+
+	@NonNull
+	public final TextView textView4;
+
+	@NonNull
+	public final TextView textView5;
+
+	@NonNull
+	public final TextView textView6;
+
+	@NonNull
+	public final View view2;
+
+	private HealthSportDetailChartCaptureBinding(@NonNull ConstraintLayout rootView,
+			@NonNull LineChart itemChart, @NonNull TextView textAvHR, @NonNull TextView textMaxHR,
+			@NonNull TextView textView2, @NonNull TextView textView4, @NonNull TextView textView5,
+			@NonNull TextView textView6, @NonNull View view2) {
+		this.rootView = rootView;
+		this.itemChart = itemChart;
+		this.textAvHR = textAvHR;
+		this.textMaxHR = textMaxHR;
+		this.textView2 = textView2;
+		this.textView4 = textView4;
+		this.textView5 = textView5;
+		this.textView6 = textView6;
+		this.view2 = view2;
+	}
+
+	@Override
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static HealthSportDetailChartCaptureBinding inflate(@NonNull LayoutInflater inflater) {
+		// With a null parent, layout_* attributes on the layout root are not applied and the view
+		// stays unattached.
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static HealthSportDetailChartCaptureBinding inflate(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent, boolean attachToParent) {
+		// attachToRoot is false; attaching happens afterwards so bind() gets the layout root
+		// rather than the parent.
+		View root = inflater.inflate(R.layout.health_sport_detail_chart_capture, parent, false);
+		if (attachToParent) {
+			// Throws NullPointerException if attachToParent is true and parent is null.
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static HealthSportDetailChartCaptureBinding bind(@NonNull View rootView) {
+		// The body of this method is generated in a way you would not otherwise write.
+		int id;
+		// Lookups stop at the first null, with id left set to that view's ID for the message
+		// below.
+		missingId: {
+			id = R.id.item_chart;
+			// A view with this ID that is not a LineChart throws ClassCastException here rather
+			// than counting as missing.
+			LineChart itemChart = ViewBindings.findChildViewById(rootView, id);
+			if (itemChart == null) {
+				break missingId;
+			}
+
+			id = R.id.textAvHR;
+			TextView textAvHR = ViewBindings.findChildViewById(rootView, id);
+			if (textAvHR == null) {
+				break missingId;
+			}
+
+			id = R.id.textMaxHR;
+			TextView textMaxHR = ViewBindings.findChildViewById(rootView, id);
+			if (textMaxHR == null) {
+				break missingId;
+			}
+
+			id = R.id.textView2;
+			TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+			if (textView2 == null) {
+				break missingId;
+			}
+
+			id = R.id.textView4;
+			TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+			if (textView4 == null) {
+				break missingId;
+			}
+
+			id = R.id.textView5;
+			TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+			if (textView5 == null) {
+				break missingId;
+			}
+
+			id = R.id.textView6;
+			TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+			if (textView6 == null) {
+				break missingId;
+			}
+
+			id = R.id.view2;
+			View view2 = ViewBindings.findChildViewById(rootView, id);
+			if (view2 == null) {
+				break missingId;
+			}
+
+			// Reached only after all eight lookups succeed. The cast throws if the layout root is
+			// not a ConstraintLayout.
+			return new HealthSportDetailChartCaptureBinding((ConstraintLayout) rootView, itemChart, textAvHR,
+					textMaxHR, textView2, textView4, textView5, textView6, view2);
+		}
+		// getResourceName turns the numeric ID into a readable name for the exception.
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

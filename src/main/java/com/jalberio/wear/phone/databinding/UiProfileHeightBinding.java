@@ -1,0 +1,118 @@
+package com.jalberio.wear.phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalberio.wear.phone.R;
+import com.jalberio.wear.phone.view.NumberPickerView;
+
+/**
+ * Typed handles to R.layout.ui_profile_height. container and the root are the same
+ * ConstraintLayout.
+ */
+public final class UiProfileHeightBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final FrameLayout editorName;
+
+  @NonNull
+  public final NumberPickerView pickerHeight;
+
+  @NonNull
+  public final TextView text;
+
+  private UiProfileHeightBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+      @NonNull ConstraintLayout container, @NonNull FrameLayout editorName,
+      @NonNull NumberPickerView pickerHeight, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.button = button;
+    this.container = container;
+    this.editorName = editorName;
+    this.pickerHeight = pickerHeight;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UiProfileHeightBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UiProfileHeightBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent gives the root layout params from it. Attaching happens below only when
+    // asked, and then parent must not be null.
+    View root = inflater.inflate(R.layout.ui_profile_height, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UiProfileHeightBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // container is the root itself, cast rather than looked up, because findChildViewById
+      // searches only below the root.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.editor_name;
+      // In this layout editor_name must be a FrameLayout. The same id has other view types in the
+      // age and name layouts.
+      FrameLayout editorName = ViewBindings.findChildViewById(rootView, id);
+      if (editorName == null) {
+        break missingId;
+      }
+
+      id = R.id.picker_height;
+      NumberPickerView pickerHeight = ViewBindings.findChildViewById(rootView, id);
+      if (pickerHeight == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new UiProfileHeightBinding((ConstraintLayout) rootView, button, container, editorName,
+          pickerHeight, text);
+    }
+    // This is reached only by a break, so id names the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
