@@ -256,8 +256,8 @@ public class LinkResources {
     /** The resources a res directory defines: "type.rName" -> resource name. */
     static Map<String, String> definedNames(Path res) throws IOException {
         Map<String, String> names = new HashMap<>();
-        Pattern tag = Pattern.compile("<(string|color|dimen|bool|integer|fraction|drawable|style|array|string-array"
-                + "|integer-array|plurals|attr|enum|flag|id|item)\\b([^>]*)>");
+        Pattern tag = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|fraction|drawable|style|array"
+                + "|plurals|attr|enum|flag|id|item)\\b([^>]*)>");
         try (Stream<Path> files = Files.walk(res)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String dir = f.getParent().getFileName().toString(), name = f.getFileName().toString();

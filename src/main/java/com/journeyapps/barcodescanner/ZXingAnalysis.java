@@ -65,7 +65,7 @@ public class ZXingAnalysis implements ImageAnalysis.Analyzer {
             imageProxy.close();
             return;
         }
-        Rect rect = finderView.getFramingRectX();
+        Rect rect = finderView.framingRect;
         imageProxy.setCropRect(rect);
         int height = imageProxy.getHeight();
         int width = imageProxy.getWidth();

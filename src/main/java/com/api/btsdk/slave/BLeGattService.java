@@ -48,6 +48,15 @@ public class BLeGattService extends LifecycleService implements BleRequestCallba
         isOtaStart = otaStart;
     }
 
+    public boolean isBlock() {
+        return bleConnector != null && bleConnector.isBleBlock;
+    }
+
+    public void setBleBlock(boolean bleBlock) {
+        if (bleConnector != null)
+            bleConnector.isBleBlock = bleBlock;
+    }
+
     /**
      * Hands out this service object directly, which only works for clients in the same process.
      */

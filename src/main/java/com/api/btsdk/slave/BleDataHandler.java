@@ -41,7 +41,7 @@ public class BleDataHandler {
 
     public static void onEnd(BleResponse now) {
         if (now != null) {
-            now.onDataEnd(false);
+            now.onDataEnd(false, now.isCRC());
         }
     }
 

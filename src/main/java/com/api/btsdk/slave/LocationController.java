@@ -14,6 +14,7 @@ import android.os.Handler;
 import androidx.core.app.ActivityCompat;
 
 import com.api.btsdk.logger.Logger;
+import com.api.btsdk.util.Hosts;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,8 +25,8 @@ import java.util.Locale;
  * seconds, the timeout runnable reports the last known fix instead.
  */
 public class LocationController implements LocationListener {
-    public static  String dailyUrl  = "https://api.seniverse.com/v3/weather/daily.json?key=YOUR_SENIVERSE_KEY&location=%f:%f&language=%s&unit=c&amp;start=0&days=5";
-    public static  String hourlyUrl = "https://api.seniverse.com/v3/weather/hourly.json?key=YOUR_SENIVERSE_KEY&location=%f:%f&language=%s&unit=c&start=0&hours=24";
+    public static  String dailyUrl  = Hosts.url("https://api.seniverse.com/v3/weather/daily.json?key=YOUR_SENIVERSE_KEY&location=%f:%f&language=%s&unit=c&amp;start=0&days=5");
+    public static  String hourlyUrl = Hosts.url("https://api.seniverse.com/v3/weather/hourly.json?key=YOUR_SENIVERSE_KEY&location=%f:%f&language=%s&unit=c&start=0&hours=24");
     LocationManager locationManager;
     final BLeGattService service;
     IGetLocCallback mLocCb;

@@ -59,7 +59,7 @@ public class DataEmitter {
         // that it ran or that its state passed the filter below.
         if (resp != null) {
             if (resp.getcRequestItem() != null) {
-                if (resp.getcRequestItem().mBb != null) {
+                if (resp.getcRequestItem().getmBb() != null) {
                     try {
                         //clone(), avoid to modified.
                         final BleResponse bleResponse = (BleResponse) resp.clone();
@@ -69,15 +69,15 @@ public class DataEmitter {
                                 Logger.d("DataEmitter",
                                         DataEmitter.this.tagName + " RSP id=0x" + Integer.toHexString(bleResponse.getCallbackID())
                                                 + " funId=" + (int) bleResponse.getFuncID()
-                                                + " isNeedResp=" + bleResponse.getcRequestItem().mBb.isNeedResp()
-                                                + " cb=" + bleResponse.getcRequestItem().mBb);
+                                                + " isNeedResp=" + bleResponse.getcRequestItem().getmBb().isNeedResp()
+                                                + " cb=" + bleResponse.getcRequestItem().getmBb());
                                 // When a response is required, only states 0, 1 and 16 reach the
                                 // callback. Any other state is dropped without notice.
-                                if (bleResponse.getcRequestItem().mBb.isNeedResp()) {
+                                if (bleResponse.getcRequestItem().getmBb().isNeedResp()) {
                                     if (bleResponse.getResponseState() == 1
                                             || bleResponse.getResponseState() == 0
                                             || bleResponse.getResponseState() == 16) {
-                                        bleResponse.getcRequestItem().mBb.onCallback(bleResponse);
+                                        bleResponse.getcRequestItem().getmBb().onCallback(bleResponse);
                                     }
                                 } else {
                                     // state 8 is also delivered when no response is required
@@ -85,7 +85,7 @@ public class DataEmitter {
                                             || bleResponse.getResponseState() == 1
                                             || bleResponse.getResponseState() == 0
                                             || bleResponse.getResponseState() == 16) {
-                                        bleResponse.getcRequestItem().mBb.onCallback(bleResponse);
+                                        bleResponse.getcRequestItem().getmBb().onCallback(bleResponse);
                                     }
                                 }
 

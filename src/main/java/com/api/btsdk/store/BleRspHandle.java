@@ -256,7 +256,7 @@ public class BleRspHandle {
                                 bleResp.getService().post(() -> {
                                     bleResp.getRequest()
                                         .getVm()
-                                        .setOtaState(new OtaState(1, task.getKey()));
+                                        .setFilesTransState(new FilesTransState(1, task.getKey()));
                                 }, 800);
                             } else {
                                 bleResp.getService().post(new Runnable() {
@@ -332,7 +332,7 @@ public class BleRspHandle {
             case 71:
                 // Sync time is forwarded only once an AGPS time is stored and the payload is
                 // non-empty.
-                if (SpApi.getAgpsTime() > 0 && bleResp.getDataSize() > 0) {
+                if (SpApi.getDeviceTimeInfo().getAgps() > 0 && bleResp.getDataSize() > 0) {
                     String json = new String(bleResp.getData(), StandardCharsets.UTF_8);
                     Log.e(TAG, "MSG_DEVICE_GET_SYNC_TIME_FLAG: " + json);
                     DeviceTimeInfo deviceTimeInfo = new Gson().fromJson(json, DeviceTimeInfo.class);

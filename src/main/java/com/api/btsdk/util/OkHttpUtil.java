@@ -38,9 +38,9 @@ public class OkHttpUtil {
 
     private static OkHttpUtil instance;
 
-    private static final String prodUrl = "http://watch.example:8025/";
-    private static final String localUrl = "http://192.168.13.6:8025/";
-    private static final String devUrl = "http://192.168.13.218:8025/";
+    private static final String prodUrl = Hosts.url("http://watch.example:8025/");
+    private static final String localUrl = Hosts.url("http://192.168.13.6:8025/");
+    private static final String devUrl = Hosts.url("http://192.168.13.218:8025/");
     static final String serverUrl = prodUrl;
 
     public static String url(String path) {
@@ -64,10 +64,10 @@ public class OkHttpUtil {
     final String versionCheck = url("v1.0/u/base/check_app_upgrade");
     final String otaCheck = url("v1.0/api/ota/check_ota_upgrade");
     final String uploadImage = url("v1.0/u/user/update_avatar");
-    final String smsAuth = "http://192.168.8.167:8025/v1.0/api/sms/send";
-    final String smsLogin = "http://192.168.8.167:8025/v1.0/api/sms/login";
+    final String smsAuth = Hosts.url("http://192.168.8.167:8025/v1.0/api/sms/send");
+    final String smsLogin = Hosts.url("http://192.168.8.167:8025/v1.0/api/sms/login");
     final String versionCheck2 = url("v1.0/api/app/check_android_version");
-    final String logServer = "http://203.0.113.10:5000/cser_filer/zilla/upload_file";
+    final String logServer = Hosts.url("http://203.0.113.10:5000/cser_filer/zilla/upload_file");
     final String mottoPoster = url("v1.0/api/sporter/random_sport_motto");
     final String themePoster = url("v1.0/api/sporter/random_sport_theme");
     final String dialUrl = url("v1.0/api/dialer/dial_type_list");

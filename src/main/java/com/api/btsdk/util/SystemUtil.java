@@ -97,7 +97,7 @@ public class SystemUtil {
     }
     public static void downloadWeb(Context context){
         try {
-            Uri uri = Uri.parse("https://sj.qq.com/appdetail/com.tencent.android.qqdownloader");
+            Uri uri = Uri.parse(Hosts.url("https://sj.qq.com/appdetail/com.tencent.android.qqdownloader"));
             Intent download = new Intent(Intent.ACTION_VIEW, uri);
             download.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(download);

@@ -14,8 +14,9 @@ import com.api.btsdk.store.SpApi;
 import com.jalberio.wear.phone.App;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
-import us.feras.mdv.R;
+import androidx.appcompat.R;
 
 public class PermissionUtil {
     /**
@@ -120,7 +121,7 @@ public class PermissionUtil {
             // The SpApi mark is set before the system dialog appears, so it is stored whatever the
             // user answers.
             yesCameraPermission();
-            EasyPermissions.requestPermissions(context,
+            requestPermissions(context,
                     context.getString(com.jalberio.wear.phone.R.string.permission_message_camera),
                     themeDialog, PERMISSION_CAMERA, getCameraPermissions());
         }
@@ -166,7 +167,7 @@ public class PermissionUtil {
     public static void onRequestLocationPermissions(Activity context) {
         if (!hasLocationPermissions(context)){
             yesLocationPermission();
-            EasyPermissions.requestPermissions(context,
+            requestPermissions(context,
                     context.getString(com.jalberio.wear.phone.R.string.permission_message_location),
                     themeDialog, PERMISSION_LOCATION, getLocationPermissions());
         }
@@ -175,7 +176,7 @@ public class PermissionUtil {
     public static void onRequestStoragePermissions(Activity context) {
         // Unlike the other requests, this one stores no SpApi mark.
         if (!EasyPermissions.hasPermissions(context, getStoragePermissions())) {
-            EasyPermissions.requestPermissions(context,
+            requestPermissions(context,
                     context.getString(com.jalberio.wear.phone.R.string.permission_message_location),
                     themeDialog, PERMISSION_STORAGE, getStoragePermissions());
         }
@@ -189,7 +190,7 @@ public class PermissionUtil {
     public static void onRequestContactsPermissions(Activity context) {
         if (!hasContactsPermissions(context)) {
             yesContactsPermission();
-            EasyPermissions.requestPermissions(context,
+            requestPermissions(context,
                     context.getString(com.jalberio.wear.phone.R.string.permission_message_contacts),
                     themeDialog, PERMISSION_CONTACTS, getContactsPermissions());
         }
@@ -206,7 +207,7 @@ public class PermissionUtil {
      */
     public static void onRequestPermissions(Activity context, String[] perms) {
         if (!hasPermissions(context, perms)) {
-            EasyPermissions.requestPermissions(context,
+            requestPermissions(context,
                     context.getString(com.jalberio.wear.phone.R.string.permission_message),
                     themeDialog, PERMISSION_HOME, perms);
 
@@ -272,9 +273,15 @@ public class PermissionUtil {
     public static void onRequestRecordAudioPermissions(Activity context) {
         if (!hasRecordAudioPermissions(context)) {
             yesRecordAudioPermission();
-            EasyPermissions.requestPermissions(context,
+            requestPermissions(context,
                     context.getString(com.jalberio.wear.phone.R.string.permission_record_audio),
                     themeDialog, PERMISSION_RECORD_AUDIO, getRecordAudioPermissions());
         }
+    }
+
+    /** easypermissions 3.0.0 takes the dialog theme through a PermissionRequest. */
+    private static void requestPermissions(Activity host, String rationale, int theme, int requestCode, String... perms) {
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(host, requestCode, perms)
+                .setRationale(rationale).setTheme(theme).build());
     }
 }

@@ -22,6 +22,7 @@ import com.api.btsdk.store.entiy.JsAppStoreStates;
 import com.api.btsdk.store.json.BleJsAppInstallListEntity;
 import com.api.btsdk.store.vm.DeviceViewModel;
 import com.api.btsdk.store.vm.ViewModelKi;
+import com.api.btsdk.util.Hosts;
 import com.jalberio.watchconnectkitapp.service.Utils;
 import com.jalberio.wear.phone.App;
 import com.jalberio.wear.phone.R;
@@ -156,7 +157,7 @@ public class AppStoreActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String url = "https://www.openwearplay.com/watch/app";
+        String url = Hosts.url("https://www.openwearplay.com/watch/app");
         Logger.i(TAG, "url---->" + url);
         // Loaded last, so the JS object and the page-finished listener are in place before the
         // first load.

@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.api.btsdk.logger.Logger;
+import com.api.btsdk.util.Hosts;
 import com.jalberio.wear.phone.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -77,7 +78,7 @@ public class WatchFaceStoreActivity extends AppCompatActivity {
                 dWebView.evaluateJavascript(js, null);
             }
         });
-        String url = "http://203.0.113.10:8096/watch/theme";
+        String url = Hosts.url("http://203.0.113.10:8096/watch/theme");
         Logger.i(TAG, "url---->" + url);
         dWebView.loadUrl(url);
     }

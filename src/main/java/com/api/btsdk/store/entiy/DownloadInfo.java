@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.api.btsdk.logger.Logger;
 import com.api.btsdk.store.SpApi;
+import com.api.btsdk.util.Hosts;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -373,8 +374,8 @@ public class DownloadInfo {
     }
 
     public static class InfoItem {
-        final String baseUrl = "http://ota-files.example/OTA/";
-        final String aGpsUrl  = "http://ota-files.example/agps/";
+        final String baseUrl = Hosts.url("http://ota-files.example/OTA/");
+        final String aGpsUrl  = Hosts.url("http://ota-files.example/agps/");
         int id;
         String name;
         String path;

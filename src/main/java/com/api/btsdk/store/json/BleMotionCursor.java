@@ -42,7 +42,7 @@ public final class BleMotionCursor extends Cursor<BleMotion> {
     public long put(BleMotion entity) {
         // All four properties fit in one call, so it is both first and complete. An entity.id of 0
         // makes the store assign a new id.
-        long __id = collect004000(cursor, entity.id, PUT_FLAG_COMPLETE | PUT_FLAG_FIRST_PROPERTY,
+        long __id = collect004000(cursor, entity.id, PUT_FLAG_COMPLETE | PUT_FLAG_FIRST,
                 __ID_t, entity.t, __ID_step, entity.step, __ID_dis, entity.dis, __ID_cal, entity.cal);
         // The id is written back so that a later put of this object updates the record instead of
         // inserting a new one.

@@ -39,7 +39,7 @@ public final class BleSleep2Cursor extends Cursor<BleSleep2> {
     @Override
     public long put(BleSleep2 entity) {
         // Properties are written in two batches; the second call completes the put and yields the ID.
-        collect004000(cursor, 0, PUT_FLAG_FIRST_PROPERTY,
+        collect004000(cursor, 0, PUT_FLAG_FIRST,
                 __ID_st, entity.st, __ID_et, entity.et, __ID_awake, entity.awake, __ID_catnap, entity.catnap);
         // Seven properties need two four-slot calls (4 + 3). Only this call gets entity.id and
         // PUT_FLAG_COMPLETE. Its unused fourth slot is passed as id 0 with value 0.

@@ -39,7 +39,7 @@ public final class BleSleepCursor extends Cursor<BleSleep> {
     @Override
     public long put(BleSleep entity) {
         // Properties are written in two batches; the second call completes the put and yields the ID.
-        collect004000(cursor, 0, PUT_FLAG_FIRST_PROPERTY,
+        collect004000(cursor, 0, PUT_FLAG_FIRST,
                 __ID_st, entity.st, __ID_et, entity.et, __ID_awake, entity.awake, __ID_catnap, entity.catnap);
         // Seven properties need two four-slot calls (4 + 3). Only this second call passes
         // entity.id and PUT_FLAG_COMPLETE. Its fourth slot is filled with id 0 and value 0.

@@ -35,7 +35,7 @@ public final class BleSleepItemCursor extends Cursor<BleSleepItem> {
     public long put(BleSleepItem entity) {
         // Only two of the four slots are used, and the rest pass id 0 and value 0. A single call
         // is both first and complete, and id 0 means insert.
-        long __id = collect004000(cursor, entity.id, PUT_FLAG_COMPLETE | PUT_FLAG_FIRST_PROPERTY,
+        long __id = collect004000(cursor, entity.id, PUT_FLAG_COMPLETE | PUT_FLAG_FIRST,
                 __ID_t, entity.t, __ID_type, entity.type, 0, 0, 0, 0);
         // The id is written back so that a later put updates the same record.
         entity.id = __id;

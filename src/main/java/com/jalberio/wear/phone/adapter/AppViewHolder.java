@@ -123,7 +123,7 @@ public class AppViewHolder extends BaseViewHolder implements CompoundButton.OnCh
     }
 
     @Override
-    public void onBind(BaseViewItem baseViewItem, IUiHandler callback, int position) {
+    public void onBind(ViewItem baseViewItem, IUiHandler callback, int position) {
         super.onBind(baseViewItem, callback, position);
 
         switch (baseViewItem.viewType) {
@@ -131,7 +131,7 @@ public class AppViewHolder extends BaseViewHolder implements CompoundButton.OnCh
                 AppInfoEntity info = (AppInfoEntity) baseViewItem.item;
                 Bitmap bmp = BitmapFactory.decodeResource(watchDrawable.getResources(), info.res_icon);
                 watchDrawable.setImageBitmap(bmp);
-                textView.setText(baseViewItem.item.getLabel());
+                textView.setText(info.getLabel());
                 // Views are recycled, so a progress bar shown in an earlier bind is hidden again
                 // here.
                 if(progressBar!=null)progressBar.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public class DialViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBind(BaseViewItem item, IUiHandler handler, int position) {
+    public void onBind(ViewItem item, IUiHandler handler, int position) {
         super.onBind(item,handler,position);
     }
 }

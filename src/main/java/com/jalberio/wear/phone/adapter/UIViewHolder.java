@@ -104,7 +104,7 @@ public class UIViewHolder extends BaseViewHolder implements CompoundButton.OnChe
     }
 
     @Override
-    public void onBind(BaseViewItem viewItem, IUiHandler callback, int position) {
+    public void onBind(ViewItem viewItem, IUiHandler callback, int position) {
         super.onBind(viewItem, callback, position);
         switch (viewItem.viewType) {
             case WATCH_DIAL:
@@ -112,7 +112,7 @@ public class UIViewHolder extends BaseViewHolder implements CompoundButton.OnChe
                 // res_icon.
                 Bitmap bitmap = BitmapFactory.decodeResource(watchDrawable.getResources(), ((AppInfoEntity) viewItem.item).res_icon);
                 watchDrawable.setImageBitmap(bitmap);
-                textView.setText(viewItem.item.getLabel());
+                textView.setText(((AppInfoEntity) viewItem.item).getLabel());
                 // progressBar stays null until a uid 8 row binds; after that, a rebind of this
                 // holder hides any leftover spinner.
                 if (progressBar != null)

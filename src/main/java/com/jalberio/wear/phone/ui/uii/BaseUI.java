@@ -114,8 +114,8 @@ public abstract class BaseUI<UI extends BaseUI, T> extends IUiHandler<T> {
         if (adapter != null) adapter.updateItem(pos, viewItem);
     }
 
-    public ViewItem<?> getItem(int pos) {
-        if (adapter != null) return adapter.getItem(pos);
+    public ViewItem<T> getItem(int pos) {
+        if (adapter != null) return (ViewItem<T>) adapter.getItem(pos);
         return null;
     }
 

@@ -13,6 +13,7 @@ import com.api.btsdk.store.SpApi;
 import com.api.btsdk.store.entiy.AppInfoEntity;
 import com.api.btsdk.store.vm.DeviceViewModel;
 import com.api.btsdk.store.vm.ViewModelKi;
+import com.api.btsdk.util.Hosts;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.adapter.BaseViewHolder;
 import com.jalberio.wear.phone.adapter.ViewItem;
@@ -45,7 +46,7 @@ public class FaqUI extends BaseUI<FaqUI, AppInfoEntity> {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
             String fagUrl = SpApi.getUrlInfo().getFagUrl();
             if (TextUtils.isEmpty(fagUrl)) {
-                webView.loadUrl("http://watch.wearvendor.example:9494/#/pages/faq/index?clear=1");
+                webView.loadUrl(Hosts.url("http://watch.wearvendor.example:9494/#/pages/faq/index?clear=1"));
             } else {
                 webView.loadUrl(fagUrl);
             }

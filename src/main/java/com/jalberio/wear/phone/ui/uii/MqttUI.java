@@ -26,12 +26,14 @@ import com.api.btsdk.mqtt.Subscription;
 import com.api.btsdk.obox.FenceGpsItem;
 import com.api.btsdk.store.vm.DeviceViewModel;
 import com.api.btsdk.store.vm.ViewModelKi;
+import com.api.btsdk.util.Hosts;
 import com.api.btsdk.util.OkRemoteUtil;
 import com.jalberio.bleserver.util.ThreadPool;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.adapter.BaseViewHolder;
 import com.jalberio.wear.phone.adapter.ViewItem;
 
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -83,7 +85,8 @@ public class MqttUI extends BaseUI<MqttUI, MqttItem> implements LocationListener
             });
         });
 
-        Connection ssl = new Connection(activity, "192.168.13.218", 1883, "mqtt123", "admin", "MQTT_PASSWORD", false);
+        URI broker = URI.create(Hosts.url("tcp://192.168.13.218:1883"));
+        Connection ssl = new Connection(activity, broker.getHost(), broker.getPort(), "mqtt123", "admin", "MQTT_PASSWORD", false);
         proxy.connect(ssl, new MqttProxy.Callback() {
             @Override
             public void connectionLost(Throwable cause) {

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.api.btsdk.store.entiy.AppInfoEntity;
 import com.api.btsdk.store.vm.DeviceViewModel;
 import com.api.btsdk.store.vm.ViewModelKi;
+import com.api.btsdk.util.Hosts;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.adapter.BaseViewHolder;
 import com.jalberio.wear.phone.adapter.ViewItem;
 
 public class OhMarketUI extends BaseUI<OhMarketUI, AppInfoEntity> {
     DeviceViewModel vm;
-    static String oh_url = "http://203.0.113.10:8082/#/market?uniqueIdentity=UNIQUE_IDENTITY&productIdentity=PRODUCT_IDENTITY";
+    static String oh_url = Hosts.url("http://203.0.113.10:8082/#/market?uniqueIdentity=UNIQUE_IDENTITY&productIdentity=PRODUCT_IDENTITY");
 
 
     public OhMarketUI(Activity activity) {

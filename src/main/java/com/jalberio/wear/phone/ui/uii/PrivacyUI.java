@@ -16,6 +16,7 @@ import com.api.btsdk.store.SpApi;
 import com.api.btsdk.store.entiy.AppInfoEntity;
 import com.api.btsdk.store.vm.DeviceViewModel;
 import com.api.btsdk.store.vm.ViewModelKi;
+import com.api.btsdk.util.Hosts;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.adapter.BaseViewHolder;
 import com.jalberio.wear.phone.adapter.ViewItem;
@@ -51,7 +52,7 @@ public class PrivacyUI extends BaseUI<PrivacyUI, AppInfoEntity> {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
             String privacyUrl = SpApi.getUrlInfo().getPrivacyUrl();
             if (TextUtils.isEmpty(privacyUrl)) {
-                webView.loadUrl("http://www.wearvendor.example/privacy-policy-zh.html");
+                webView.loadUrl(Hosts.url("http://www.wearvendor.example/privacy-policy-zh.html"));
             } else {
                 webView.loadUrl(privacyUrl);
             }

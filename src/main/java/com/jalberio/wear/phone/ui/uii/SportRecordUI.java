@@ -356,7 +356,7 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
     int clickIndex = -1;
 
     void onBindRecordTabs(View view) {
-        List<String> tabTitles = new ArrayList<>();
+        List<CharSequence> tabTitles = new ArrayList<>();
         // Must stay in the same order as tabTitles below. Entry i becomes the tag of tab i, which
         // onTabSelected reads as the query type.
         int[] tabTypes = {

@@ -1,0 +1,7 @@
+package com.api.btsdk.store.json;
+
+/**
+ * JSON bean: the gps part of a BleGpsJson.
+ */
+public class BleGpsItemJson {
+}

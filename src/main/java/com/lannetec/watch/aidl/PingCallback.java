@@ -1,0 +1,92 @@
+package com.lannetec.watch.aidl;
+
+/**
+ * Binder callback that P2pClient.ping answers with the ping result code.
+ * Written in the form the aidl tool generates (interface, Stub, Proxy).
+ */
+public interface PingCallback extends android.os.IInterface
+{
+  /** Local-side IPC implementation stub class. */
+  public static abstract class Stub extends android.os.Binder implements com.lannetec.watch.aidl.PingCallback
+  {
+    private static final java.lang.String DESCRIPTOR = "com.lannetec.watch.aidl.PingCallback";
+    /** Construct the stub and attach it to the interface. */
+    public Stub()
+    {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+    /**
+     * Cast an IBinder object into an com.lannetec.watch.aidl.PingCallback interface,
+     * generating a proxy if needed.
+     */
+    public static com.lannetec.watch.aidl.PingCallback asInterface(android.os.IBinder obj)
+    {
+      if ((obj==null)) {
+        return null;
+      }
+      android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if (((iin!=null)&&(iin instanceof com.lannetec.watch.aidl.PingCallback))) {
+        return ((com.lannetec.watch.aidl.PingCallback)iin);
+      }
+      return new com.lannetec.watch.aidl.PingCallback.Stub.Proxy(obj);
+    }
+    @Override public android.os.IBinder asBinder()
+    {
+      return this;
+    }
+    @Override public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+    {
+      java.lang.String descriptor = DESCRIPTOR;
+      switch (code)
+      {
+        case INTERFACE_TRANSACTION:
+        {
+          reply.writeString(descriptor);
+          return true;
+        }
+        case TRANSACTION_onPingResult:
+        {
+          data.enforceInterface(descriptor);
+          int _arg0;
+          _arg0 = data.readInt();
+          this.onPingResult(_arg0);
+          reply.writeNoException();
+          return true;
+        }
+        default:
+        {
+          return super.onTransact(code, data, reply, flags);
+        }
+      }
+    }
+    private static class Proxy implements com.lannetec.watch.aidl.PingCallback
+    {
+      private android.os.IBinder mRemote;
+      Proxy(android.os.IBinder remote)
+      {
+        mRemote = remote;
+      }
+      @Override public android.os.IBinder asBinder()
+      {
+        return mRemote;
+      }
+      @Override public void onPingResult(int errCode) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        android.os.Parcel _reply = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeInt(errCode);
+          mRemote.transact(Stub.TRANSACTION_onPingResult, _data, _reply, 0);
+          _reply.readException();
+        }
+        finally {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+    }
+    static final int TRANSACTION_onPingResult = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+  }
+  public void onPingResult(int errCode) throws android.os.RemoteException;
+}

@@ -1,0 +1,127 @@
+// Stand-in for com.lzf.easyfloat.EasyFloat, the floating-window library (not served by any
+// registry here). show() adds the layout to the window manager as an overlay window under its
+// tag, at the set location or else at the set gravity and offsets; dismiss(tag) removes it. The
+// show and side patterns, dragging, the edit-text flag, the border and the gravity after a layout
+// change are accepted but not acted on.
+package com.lzf.easyfloat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EasyFloat {
+    private static final Map<String, View> floats = new HashMap<>();
+
+    public static Builder with(Activity activity) {
+        return new Builder(activity);
+    }
+
+    public static void dismiss(String tag) {
+        View view = floats.remove(tag);
+        if (view != null) {
+            windowManager(view.getContext()).removeView(view);
+        }
+    }
+
+    static WindowManager windowManager(Context context) {
+        return (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+    }
+
+    public static class Builder {
+        final Activity activity;
+        View layout;
+        String tag;
+        int gravity = Gravity.TOP | Gravity.START;
+        int offsetX;
+        int offsetY;
+        boolean hasLocation;
+        int x;
+        int y;
+
+        Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder setLayout(View layout) {
+            this.layout = layout;
+            return this;
+        }
+
+        public Builder setShowPattern(ShowPattern pattern) {
+            return this;
+        }
+
+        public Builder setSidePattern(SidePattern pattern) {
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public Builder setDragEnable(boolean enable) {
+            return this;
+        }
+
+        public Builder hasEditText(boolean has) {
+            return this;
+        }
+
+        public Builder setLocation(int x, int y) {
+            hasLocation = true;
+            this.x = x;
+            this.y = y;
+            return this;
+        }
+
+        public Builder setGravity(int gravity, int offsetX, int offsetY) {
+            this.gravity = gravity;
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+            return this;
+        }
+
+        public Builder setLayoutChangedGravity(int gravity) {
+            return this;
+        }
+
+        public Builder setBorder(int left, int top, int right, int bottom) {
+            return this;
+        }
+
+        /**
+         * A float already shown under the same tag stays as it is.
+         */
+        public void show() {
+            if (floats.containsKey(tag)) return;
+            int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_PHONE;
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+            if (hasLocation) {
+                params.gravity = Gravity.TOP | Gravity.START;
+                params.x = x;
+                params.y = y;
+            } else {
+                params.gravity = gravity;
+                params.x = offsetX;
+                params.y = offsetY;
+            }
+            windowManager(activity).addView(layout, params);
+            floats.put(tag, layout);
+        }
+    }
+}

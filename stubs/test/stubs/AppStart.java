@@ -1,0 +1,127 @@
+// The README's start command: starts the app under Robolectric, its host here, as Android would,
+// with the account server's replacement on this machine. Not part of the test run (surefire's
+// default includes leave this name out); run it with -Dtest=AppStart.
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalberio.wear.phone.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.server.AccountServer;
+
+/**
+ * Creates {@code App} and launches {@code HomeActivity} (or the intent that the system properties
+ * {@code start.action}, {@code start.component} and {@code start.extras} ("key=value;key=value")
+ * describe, as {@code am start} does), prints the visible texts of the window and of any dialog
+ * with their view ids, and saves a PNG of each under {@code target/start*.png}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        AccountServer server = AccountServer.start();
+        AccountServer.pointHostsAt(server.port());
+        try {
+            Activity activity = Robolectric.buildActivity(activityClass(intent()), intent()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            show("window", activity.getWindow().getDecorView(), "target/start.png");
+            int n = 0;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    n++;
+                    show("dialog " + n, dialog.getWindow().getDecorView(), "target/start-dialog" + n + ".png");
+                }
+            }
+        } finally {
+            server.close();
+        }
+    }
+
+    static Intent intent() {
+        String action = System.getProperty("start.action", "");
+        String component = System.getProperty("start.component", "");
+        Intent intent = new Intent(action.isEmpty() ? Intent.ACTION_MAIN : action);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        if (!component.isEmpty()) {
+            intent.setComponent(new ComponentName(pkg, component.startsWith(".") ? pkg + component : component));
+        } else if (action.isEmpty()) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        }
+        for (String pair : System.getProperty("start.extras", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalArgumentException("no activity handles " + intent);
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return (Class<? extends Activity>) Class.forName(component.getClassName());
+    }
+
+    static void show(String title, View root, String png) throws Exception {
+        System.out.println("== " + title);
+        print(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : 822, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 1782, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(png);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file.getAbsolutePath());
+    }
+
+    static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return "(no id)";
+        }
+    }
+
+    static void print(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(idName(view) + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+        }
+    }
+}
