@@ -1,5 +1,5 @@
 // The README's start command: starts the app under Robolectric, its host here, as Android would,
-// with the account server's replacement on this machine. Not part of the test run (surefire's
+// with the account server's replacement on this machine (HostsListener points the fixed hosts at it). Not part of the test run (surefire's
 // default includes leave this name out); run it with -Dtest=AppStart.
 package stubs;
 
@@ -45,8 +45,7 @@ import stubs.server.AccountServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        AccountServer server = AccountServer.start();
-        AccountServer.pointHostsAt(server.port());
+        AccountServer server = AccountServer.start(AccountServer.TEST_PORT);
         try {
             Activity activity = Robolectric.buildActivity(activityClass(intent()), intent()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -261,6 +261,9 @@ public final class AccountServer implements Closeable {
         http.start();
     }
 
+    /** The port that every test run points the fixed hosts at (see HostsListener). */
+    public static final int TEST_PORT = 18025;
+
     /**
      * Starts the server on a free loopback port.
      */

@@ -38,6 +38,7 @@ public class LogUtil {
             e.printStackTrace();
         }
         for (Field field : Build.class.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
             try {
                 field.setAccessible(true);
                 Object value = field.get(null);
