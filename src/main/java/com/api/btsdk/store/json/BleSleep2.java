@@ -1,5 +1,7 @@
 package com.api.btsdk.store.json;
 
+import java.util.Objects;
+
 /**
  * Stored entity and JSON bean: one sleep session from st to et in seconds, and the time spent
  * awake, in light (catnap), REM and deep sleep.
@@ -40,5 +42,22 @@ public class BleSleep2 {
 
     public int getCount() {
         return count;
+    }
+
+    /**
+     * Sessions are equal when everything but the box id matches, so BoxProxy.insertSleep2 drops a
+     * session repeated within one batch.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof BleSleep2)) return false;
+        BleSleep2 other = (BleSleep2) o;
+        return st == other.st && et == other.et && awake == other.awake && catnap == other.catnap
+                && rem == other.rem && deep == other.deep && count == other.count;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(st, et, awake, catnap, rem, deep, count);
     }
 }
