@@ -78,6 +78,7 @@ import javax.crypto.spec.PBEKeySpec;
  * versions set with {@link #setLatestVersion}.</li>
  * <li>/cser_filer/zilla/upload_file (multipart: root_dir, sn, file_name, file): keeps the log.</li>
  * </ul>
+ * The weather API and the file host are served here too ({@link WeatherApi}, {@link FileHost}).
  * Any other path answers HTTP 404 with code 404.
  */
 public final class AccountServer implements Closeable {
@@ -214,6 +215,8 @@ public final class AccountServer implements Closeable {
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private final Map<String, Endpoint> posts = new HashMap<>();
+    private final WeatherApi weather;
+    private final FileHost files;
 
     private Duration accessLifetime = Duration.ofHours(2);
     private Duration refreshLifetime = Duration.ofDays(30);
@@ -257,6 +260,8 @@ public final class AccountServer implements Closeable {
         posts.put("/v1.0/api/app/check_android_version", this::checkAndroidVersion);
         posts.put("/cser_filer/zilla/upload_file", this::uploadLog);
         http.createContext("/", this::serve);
+        weather = new WeatherApi(http);
+        files = new FileHost(http);
         http.setExecutor(executor);
         http.start();
     }
@@ -276,6 +281,16 @@ public final class AccountServer implements Closeable {
      */
     public static AccountServer start(int port) throws IOException {
         return new AccountServer(port);
+    }
+
+    /** The weather API's replacement on this server. */
+    public WeatherApi weather() {
+        return weather;
+    }
+
+    /** The file host's replacement (and the AGPS package endpoint) on this server. */
+    public FileHost files() {
+        return files;
     }
 
     public int port() {
