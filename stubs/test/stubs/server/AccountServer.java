@@ -359,6 +359,14 @@ public final class AccountServer implements Closeable {
     }
 
     /**
+     * Whether the e-mail account exists and has this password.
+     */
+    public synchronized boolean passwordMatches(String email, String password) {
+        User user = userByEmail(normalize(email));
+        return user != null && passwordMatches(user, password);
+    }
+
+    /**
      * The answer of a captcha id, or null once it has been checked (captchas are single use).
      */
     public synchronized String captchaAnswer(String captchaId) {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Base64;
 import android.view.View;
@@ -226,11 +225,8 @@ public class ProfileLoginUI extends BaseUI<ProfileLoginUI, Object> implements Vi
                 ProfileInfo profileInfo = new Gson().fromJson(json, ProfileInfo.class);
                 // A mail send counts as successful only when the code is 0 and no data comes back.
                 if (profileInfo.getCode() == 0 && profileInfo.getData() == null) {
-                    // Toast needs a Looper on the calling thread, so this worker thread gets one.
-                    // loop() does not return, so the thread stays occupied after the toast.
-                    Looper.prepare();
-                    Toast.makeText(uiContext, uiContext.getString(R.string.toast_mail_send_to, email), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // The toast is shown on the UI thread because this runs on the worker.
+                    uiContext.runOnUiThread(() -> Toast.makeText(uiContext, uiContext.getString(R.string.toast_mail_send_to, email), Toast.LENGTH_SHORT).show());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -366,10 +362,8 @@ public class ProfileLoginUI extends BaseUI<ProfileLoginUI, Object> implements Vi
                 if (profileInfo.getCode() == 0 && profileInfo.getData() != null) {
                     onProfile(profileInfo.getData().getUid(), profileInfo.getData().getToken());
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(uiContext.getApplicationContext(),
-                            profileInfo.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    uiContext.runOnUiThread(() -> Toast.makeText(uiContext.getApplicationContext(),
+                            profileInfo.getMsg(), Toast.LENGTH_SHORT).show());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,186 @@
+package com.jalberio.wear.phone.ui.uii;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.api.btsdk.store.SpApi;
+import com.jalberio.wear.phone.R;
+import com.jalberio.wear.phone.ui.activity.ProfileActivity;
+import com.jalberio.wear.phone.ui.activity.ProfileLoginActivity;
+import com.jalberio.wear.phone.ui.activity.ProfileOptions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.Wait;
+import stubs.server.AccountServer;
+
+/** Job 31: e-mail login, registration and password reset on ProfileLoginActivity / ProfileLoginUI. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileLoginUITest {
+    AccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountServer.start(AccountServer.TEST_PORT);
+        SpApi.onLogout();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** The login screen as OneKeyLogin opens it when the phone sign-in fails. */
+    static Activity open(Intent intent) {
+        return Robolectric.buildActivity(ProfileLoginActivity.class, intent).setup().get();
+    }
+
+    static Intent started(Class<?> activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        Wait.until(activity.getSimpleName() + " started", () -> {
+            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+                if (activity.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Waits for a captcha picture other than the one shown now and returns its answer. */
+    String captcha(Activity screen, Drawable shown) {
+        ImageView image = screen.findViewById(R.id.verify_image);
+        Wait.until("a captcha", () -> image.getDrawable() != shown && image.getDrawable() instanceof BitmapDrawable);
+        return server.captchaAnswer(server.lastCaptchaId());
+    }
+
+    static Drawable picture(Activity screen) {
+        return ((ImageView) screen.findViewById(R.id.verify_image)).getDrawable();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void toast(String text) {
+        Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loginNeedsTheLicenceTheCaptchaAndThePassword() {
+        server.createAccount("ann@example.com", "secret1");
+        Activity login = open(new ProfileOptions().createIntent(RuntimeEnvironment.getApplication(), "UI.profile.protect"));
+        assertEquals(login.getString(R.string.text_profile_login), ((TextView) login.findViewById(R.id.text_title)).getText());
+        type(login, R.id.email_editor, "ann@example.com");
+        type(login, R.id.password_editor, "secret1");
+        type(login, R.id.verify_editor, captcha(login, null));
+
+        // Unticked licence: the reminder shows and nothing is sent (the captcha is still unspent).
+        login.findViewById(R.id.confirm).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tips_info).getVisibility());
+        Wait.idleFor(200);
+        assertNotNull(server.captchaAnswer(server.lastCaptchaId()));
+        login.findViewById(R.id.checkbox_licence).performClick();
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.tips_info).getVisibility());
+
+        type(login, R.id.verify_editor, "wrong");
+        login.findViewById(R.id.confirm).performClick();
+        toast("wrong captcha");
+
+        Drawable shown = picture(login);
+        login.findViewById(R.id.verify_change).performClick();
+        type(login, R.id.verify_editor, captcha(login, shown));
+        type(login, R.id.password_editor, "secret2");
+        login.findViewById(R.id.confirm).performClick();
+        toast("wrong account or password");
+
+        type(login, R.id.password_editor, "");
+        login.findViewById(R.id.confirm).performClick();
+        toast("account and password are required");
+        assertFalse(login.isFinishing());
+
+        shown = picture(login);
+        login.findViewById(R.id.verify_change).performClick();
+        type(login, R.id.verify_editor, captcha(login, shown));
+        type(login, R.id.password_editor, "secret1");
+        login.findViewById(R.id.confirm).performClick();
+        Intent profile = started(ProfileActivity.class);
+        assertEquals("UI.profile.login", profile.getAction());
+        assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
+        assertEquals(server.users().get(0).id(), SpApi.getTokenInfo().getId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithTheMailCodeThenResetThePassword() {
+        Activity login = open(new ProfileOptions().createIntent(RuntimeEnvironment.getApplication(), "UI.profile.protect"));
+        captcha(login, null);
+        login.findViewById(R.id.login_register).performClick();
+        assertTrue(login.isFinishing());
+        Activity register = open(started(ProfileLoginActivity.class));
+        assertEquals(login.getString(R.string.text_profile_login_register), ((TextView) register.findViewById(R.id.text_title)).getText());
+        String answer = captcha(register, null);
+
+        type(register, R.id.email_editor, "bob");
+        register.findViewById(R.id.verify_mail_change).performClick();
+        assertEquals(register.getString(R.string.text_not_an_email) + "!!!", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.email_editor, "bob@example.com");
+        register.findViewById(R.id.verify_mail_change).performClick();
+        toast(register.getString(R.string.toast_mail_send_to, "bob@example.com"));
+        assertFalse(register.findViewById(R.id.verify_mail_change).isEnabled());
+
+        // An empty mail code sends nothing.
+        type(register, R.id.password_editor, "pass1");
+        type(register, R.id.verify_editor, answer);
+        register.findViewById(R.id.checkbox_licence).performClick();
+        register.findViewById(R.id.confirm).performClick();
+        Wait.idleFor(200);
+        assertTrue(server.users().isEmpty());
+
+        type(register, R.id.verify_mail_editor, server.lastMailCode("bob@example.com"));
+        register.findViewById(R.id.confirm).performClick();
+        Intent profile = started(ProfileActivity.class);
+        assertEquals("bob@example.com", server.users().get(0).email());
+        assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
+
+        Activity login2 = open(new ProfileOptions().createIntent(RuntimeEnvironment.getApplication(), "UI.profile.protect"));
+        captcha(login2, null);
+        login2.findViewById(R.id.login_forget).performClick();
+        Activity forget = open(started(ProfileLoginActivity.class));
+        assertEquals(login.getString(R.string.text_profile_login_forget), ((TextView) forget.findViewById(R.id.text_title)).getText());
+        type(forget, R.id.email_editor, "bob@example.com");
+        forget.findViewById(R.id.verify_mail_change).performClick();
+        Wait.until("a reset code", () -> server.lastMailCode("bob@example.com") != null);
+        type(forget, R.id.password_editor, "pass2");
+        type(forget, R.id.verify_mail_editor, "1");
+        forget.findViewById(R.id.confirm).performClick();
+        toast("wrong or expired mail code");
+        assertTrue(server.passwordMatches("bob@example.com", "pass1"));
+
+        type(forget, R.id.verify_mail_editor, server.lastMailCode("bob@example.com"));
+        forget.findViewById(R.id.confirm).performClick();
+        assertNotNull(started(ProfileActivity.class).getStringExtra("login_token"));
+        assertTrue(server.passwordMatches("bob@example.com", "pass2"));
+        assertNull(server.lastMailCode("bob@example.com"));
+    }
+}
