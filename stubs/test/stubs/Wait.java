@@ -5,7 +5,11 @@ package stubs;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,5 +48,21 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The next start of an activity of that class by the app, waited for as {@link #until} does;
+     * starts of other activities on the way are passed over.
+     */
+    public static Intent started(Class<?> activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        until(activity.getSimpleName() + " started", () -> {
+            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+                if (activity.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 }

@@ -22,11 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubs.AppState;
 import stubs.Wait;
 import stubs.server.AccountServer;
 
@@ -38,9 +38,9 @@ public class OneKeyLoginTest {
 
     @Before
     public void setUp() throws Exception {
+        AppState.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
-        SpApi.onLogout();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -49,19 +49,7 @@ public class OneKeyLoginTest {
     public void tearDown() {
         System.clearProperty("stub.phone");
         server.close();
-    }
-
-    /** The next activity of that class that the app starts. */
-    Intent started(Class<?> activity) {
-        ShadowApplication app = shadowOf(home.get().getApplication());
-        Intent[] next = new Intent[1];
-        Wait.until(activity.getSimpleName() + " started", () -> {
-            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
-                if (activity.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
+        AppState.fresh();
     }
 
     @Test
@@ -73,7 +61,7 @@ public class OneKeyLoginTest {
         home.get().findViewById(R.id.item_profile_protect).performClick();
 
         // A new number gets an account with no height or weight: the onboarding wizard opens.
-        Intent next = started(SSActivity.class);
+        Intent next = Wait.started(SSActivity.class);
         assertEquals("UI.action.profile", next.getAction());
         List<AccountServer.Account> users = server.users();
         assertEquals(1, users.size());
@@ -92,7 +80,7 @@ public class OneKeyLoginTest {
     public void addingAWatchLoggedOutWithoutANumberOpensTheEmailLogin() {
         home.get().findViewById(R.id.action_add).performClick();
 
-        Intent next = started(ProfileLoginActivity.class);
+        Intent next = Wait.started(ProfileLoginActivity.class);
         assertEquals("UI.profile.protect", next.getAction());
         assertEquals(home.get().getString(R.string.login_other), ShadowToast.getTextOfLatestToast());
         assertTrue(SpApi.getToken().isEmpty());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.AppState;
 import stubs.Wait;
 import stubs.server.AccountServer;
 
@@ -41,13 +40,14 @@ public class ProfileLoginUITest {
 
     @Before
     public void setUp() throws Exception {
+        AppState.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
-        SpApi.onLogout();
     }
 
     @After
     public void tearDown() {
         server.close();
+        AppState.fresh();
     }
 
     /** The login screen as OneKeyLogin opens it when the phone sign-in fails. */
@@ -55,17 +55,6 @@ public class ProfileLoginUITest {
         return Robolectric.buildActivity(ProfileLoginActivity.class, intent).setup().get();
     }
 
-    static Intent started(Class<?> activity) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] next = new Intent[1];
-        Wait.until(activity.getSimpleName() + " started", () -> {
-            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
-                if (activity.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
 
     /** Waits for a captcha picture other than the one shown now and returns its answer. */
     String captcha(Activity screen, Drawable shown) {
@@ -124,7 +113,7 @@ public class ProfileLoginUITest {
         type(login, R.id.verify_editor, captcha(login, shown));
         type(login, R.id.password_editor, "secret1");
         login.findViewById(R.id.confirm).performClick();
-        Intent profile = started(ProfileActivity.class);
+        Intent profile = Wait.started(ProfileActivity.class);
         assertEquals("UI.profile.login", profile.getAction());
         assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
         assertEquals(server.users().get(0).id(), SpApi.getTokenInfo().getId());
@@ -137,7 +126,7 @@ public class ProfileLoginUITest {
         captcha(login, null);
         login.findViewById(R.id.login_register).performClick();
         assertTrue(login.isFinishing());
-        Activity register = open(started(ProfileLoginActivity.class));
+        Activity register = open(Wait.started(ProfileLoginActivity.class));
         assertEquals(login.getString(R.string.text_profile_login_register), ((TextView) register.findViewById(R.id.text_title)).getText());
         String answer = captcha(register, null);
 
@@ -159,14 +148,14 @@ public class ProfileLoginUITest {
 
         type(register, R.id.verify_mail_editor, server.lastMailCode("bob@example.com"));
         register.findViewById(R.id.confirm).performClick();
-        Intent profile = started(ProfileActivity.class);
+        Intent profile = Wait.started(ProfileActivity.class);
         assertEquals("bob@example.com", server.users().get(0).email());
         assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
 
         Activity login2 = open(new ProfileOptions().createIntent(RuntimeEnvironment.getApplication(), "UI.profile.protect"));
         captcha(login2, null);
         login2.findViewById(R.id.login_forget).performClick();
-        Activity forget = open(started(ProfileLoginActivity.class));
+        Activity forget = open(Wait.started(ProfileLoginActivity.class));
         assertEquals(login.getString(R.string.text_profile_login_forget), ((TextView) forget.findViewById(R.id.text_title)).getText());
         type(forget, R.id.email_editor, "bob@example.com");
         forget.findViewById(R.id.verify_mail_change).performClick();
@@ -179,7 +168,7 @@ public class ProfileLoginUITest {
 
         type(forget, R.id.verify_mail_editor, server.lastMailCode("bob@example.com"));
         forget.findViewById(R.id.confirm).performClick();
-        assertNotNull(started(ProfileActivity.class).getStringExtra("login_token"));
+        assertNotNull(Wait.started(ProfileActivity.class).getStringExtra("login_token"));
         assertTrue(server.passwordMatches("bob@example.com", "pass2"));
         assertNull(server.lastMailCode("bob@example.com"));
     }
