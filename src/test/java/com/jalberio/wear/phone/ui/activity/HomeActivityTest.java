@@ -19,15 +19,23 @@ import com.jalberio.wear.phone.App;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.dialog.UserServiceDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.AppState;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     static final String CONSENT_TAG = UserServiceDialog.class.getCanonicalName();
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     static HomeActivity launch() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
