@@ -199,6 +199,12 @@ public class UserProfileUI extends BaseUI<UserProfileUI, AppInfoEntity> implemen
                 SpApi.setProfile(info);
                 break;
             }
+            case USER_PROFILE_HEIGHT:{
+                NumberPickerView picker_height=uiView.findViewById(R.id.picker_height);
+                info.setHeight(Integer.parseInt(picker_height.getContentByCurrValue()));
+                SpApi.setProfile(info);
+                break;
+            }
             case USER_PROFILE_WEIGHT:{
                 NumberPickerView picker_weight=uiView.findViewById(R.id.picker_weight);
                 info.setWeight(Integer.parseInt(picker_weight.getContentByCurrValue()));
