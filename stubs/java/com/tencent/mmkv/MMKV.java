@@ -87,8 +87,15 @@ public class MMKV {
         }
     }
 
+    /**
+     * A null value removes the key, as in MMKV.
+     */
     public void encode(String key, String value) {
-        put(key, value);
+        if (value == null) {
+            remove(key);
+        } else {
+            put(key, value);
+        }
     }
 
     public void encode(String key, int value) {
