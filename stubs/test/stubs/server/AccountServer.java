@@ -3,8 +3,8 @@
 // host (203.0.113.10:5000). A working HTTP server on the loopback interface (the JDK's
 // com.sun.net.httpserver) with real state: accounts with salted PBKDF2 password hashes, captchas,
 // mail and SMS codes that it makes and keeps (a test reads them here; nothing is sent), access and
-// refresh tokens that expire, user profiles, avatars, bound watches, the app's latest versions and
-// uploaded logs. Every answer is computed from the request and that state.
+// refresh tokens that expire, user profiles, avatars, bound watches, the app's latest versions, the
+// policy pages it links to and uploaded logs. Every answer is computed from the request and that state.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -76,6 +76,7 @@ import javax.crypto.spec.PBEKeySpec;
  * .../list.</li>
  * <li>/v1.0/api/app/check_android_version {sn_code, version_code, manufacturer}: the newer
  * versions set with {@link #setLatestVersion}.</li>
+ * <li>/v1.0/api/websiter/phone_website_list {}: the policy pages set with {@link #setWebsite}.</li>
  * <li>/cser_filer/zilla/upload_file (multipart: root_dir, sn, file_name, file): keeps the log.</li>
  * </ul>
  * Any other path answers HTTP 404 with code 404.
@@ -228,6 +229,7 @@ public final class AccountServer implements Closeable {
     private final Map<String, Code> mailCodes = new HashMap<>();
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, AppVersion> versions = new LinkedHashMap<>();
+    private final Map<Integer, String[]> websites = new LinkedHashMap<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
     private final List<LogFile> logs = new ArrayList<>();
 
@@ -255,6 +257,7 @@ public final class AccountServer implements Closeable {
         posts.put("/v1.0/api/other/user_bluetooth/delete", this::removeDevice);
         posts.put("/v1.0/api/other/user_bluetooth/list", this::listDevices);
         posts.put("/v1.0/api/app/check_android_version", this::checkAndroidVersion);
+        posts.put("/v1.0/api/websiter/phone_website_list", this::websiteList);
         posts.put("/cser_filer/zilla/upload_file", this::uploadLog);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
@@ -330,6 +333,14 @@ public final class AccountServer implements Closeable {
     public synchronized void setLatestVersion(String channel, String versionCode, String versionName,
                                               int upgradeType, String updateInfo, String marketInfo) {
         versions.put(channel, new AppVersion(versionCode, versionName, upgradeType, updateInfo, marketInfo));
+    }
+
+    /**
+     * A page the app links to (use_code 101 user agreement, 102 FAQ, 103 privacy policy); a later
+     * call with the same use_code replaces it.
+     */
+    public synchronized void setWebsite(int useCode, String useName, String url) {
+        websites.put(useCode, new String[]{useName, url});
     }
 
     /**
@@ -876,6 +887,18 @@ public final class AccountServer implements Closeable {
             data.add(e.getKey(), oem);
         }
         return json(OK, data.size() == 0 ? "up to date" : "new version", data);
+    }
+
+    private Reply websiteList(HttpExchange exchange, byte[] body) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, String[]> e : websites.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("use_code", e.getKey());
+            item.addProperty("use_name", e.getValue()[0]);
+            item.addProperty("url", e.getValue()[1]);
+            list.add(item);
+        }
+        return json(OK, "ok", list);
     }
 
     /**
