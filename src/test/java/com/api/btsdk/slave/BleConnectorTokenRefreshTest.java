@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import stubs.AppState;
+import stubs.TestApp;
 import stubs.server.AccountServer;
 
 /** The token check of doRequestVersion, run by event 18 from the profile tab: codes 901 and 911. */
@@ -45,7 +45,7 @@ public class BleConnectorTokenRefreshTest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.fresh();
+        TestApp.reset();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
     }
@@ -53,7 +53,7 @@ public class BleConnectorTokenRefreshTest {
     @After
     public void tearDown() {
         server.close();
-        AppState.fresh();
+        TestApp.reset();
     }
 
     /** A finished one-tap login of the number, with the server's current token lifetimes. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.AppState;
+import stubs.TestApp;
 import stubs.Wait;
 import stubs.server.AccountServer;
 
@@ -38,7 +38,7 @@ public class OneKeyLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.fresh();
+        TestApp.reset();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -49,7 +49,7 @@ public class OneKeyLoginTest {
     public void tearDown() {
         System.clearProperty("stub.phone");
         server.close();
-        AppState.fresh();
+        TestApp.reset();
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.AppState;
+import stubs.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -34,7 +34,7 @@ public class HomeActivityTest {
 
     @Before
     public void freshInstall() {
-        AppState.fresh();
+        TestApp.reset();
     }
 
     static HomeActivity launch() {

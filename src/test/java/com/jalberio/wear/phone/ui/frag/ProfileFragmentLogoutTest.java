@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubs.AppState;
+import stubs.TestApp;
 import stubs.Wait;
 import stubs.server.AccountServer;
 
@@ -44,7 +44,7 @@ public class ProfileFragmentLogoutTest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.fresh();
+        TestApp.reset();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
         // Logged in as a finished one-tap login leaves the app.
@@ -60,7 +60,7 @@ public class ProfileFragmentLogoutTest {
     @After
     public void tearDown() {
         server.close();
-        AppState.fresh();
+        TestApp.reset();
     }
 
     void assertLoggedOut(int toast) {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.AppState;
+import stubs.TestApp;
 import stubs.Wait;
 import stubs.server.AccountServer;
 
@@ -40,14 +40,14 @@ public class ProfileLoginUITest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.fresh();
+        TestApp.reset();
         server = AccountServer.start(AccountServer.TEST_PORT);
     }
 
     @After
     public void tearDown() {
         server.close();
-        AppState.fresh();
+        TestApp.reset();
     }
 
     /** The login screen as OneKeyLogin opens it when the phone sign-in fails. */

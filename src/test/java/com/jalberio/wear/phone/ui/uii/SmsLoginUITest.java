@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.AppState;
+import stubs.TestApp;
 import stubs.Wait;
 import stubs.server.AccountServer;
 
@@ -33,14 +33,14 @@ public class SmsLoginUITest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.fresh();
+        TestApp.reset();
         server = AccountServer.start(AccountServer.TEST_PORT);
     }
 
     @After
     public void tearDown() {
         server.close();
-        AppState.fresh();
+        TestApp.reset();
     }
 
     static void type(Activity screen, int id, String text) {
