@@ -70,8 +70,15 @@ public class MMKV {
         }
     }
 
+    /**
+     * A null value removes the key, as the library does.
+     */
     private synchronized void put(String key, String value) {
-        values.setProperty(key, value);
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.setProperty(key, value);
+        }
         save();
     }
 

@@ -1,0 +1,224 @@
+// Test-side helper for the watch-link tests: what Android and the user do around the app under
+// Robolectric, which does not do it itself. It starts the app as a new process would have it (one
+// Robolectric sandbox runs every test in one process), creates the services the app starts
+// (CoreService, then BLeGattService), lets the clock run while the app, the watch and the server
+// work, and signs a user in on the account server's stand-in as the login screens do.
+package stubs.ble;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.api.btsdk.slave.BLeGattService;
+import com.api.btsdk.slave.BleConnector;
+import com.api.btsdk.store.SpApi;
+import com.api.btsdk.store.entiy.BindDeviceList;
+import com.api.btsdk.store.entiy.ProfileInfo;
+import com.api.btsdk.util.OkHttpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.jalberio.wear.phone.common.AppManager;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.AccountServer;
+
+public final class Phone {
+    static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+    static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    private Phone() {
+    }
+
+    /**
+     * The app's stored data and process-wide state as a newly installed app has them: the key-value
+     * store, SpApi's memory copies of it and AppManager's count of started activities.
+     */
+    public static void fresh() throws ReflectiveOperationException {
+        if (Boolean.getBoolean("ble.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        MMKV.defaultMMKV().clearAll();
+        ((Map<?, ?>) field(SpApi.class, "sCacheMap").get(null)).clear();
+        for (String name : new String[]{"currPerInfo", "mDeviceInfo", "mDevInfo", "currJsAppListEntity"}) {
+            field(SpApi.class, name).set(null, null);
+        }
+        SpApi.onLogout();
+        SpApi.resetDeviceTimeInfo();
+        field(AppManager.class, "mAppForeground").setInt(AppManager.getAppManager(), 0);
+        ((Collection<?>) field(AppManager.class, "activityStack").get(null)).clear();
+    }
+
+    static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Consent given, Bluetooth on, camera and location allowed and on, and a user signed in. */
+    public static void ready(AccountServer server) throws Exception {
+        SpApi.onAgree();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADMIN);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        signIn(server, "owner@mail.example", "secret-1");
+    }
+
+    /**
+     * Creates an account on the server and signs in with it through the app's own request, keeping
+     * the session as the login screen does (SpApi.setTokenInfo).
+     */
+    public static void signIn(AccountServer server, String email, String password) throws Exception {
+        server.createAccount(email, password);
+        String captcha = JsonParser.parseString(OkHttpUtil.single().requestCaptcha())
+                .getAsJsonObject().getAsJsonObject("data").get("captchaId").getAsString();
+        String json = OkHttpUtil.single().requestLogin(email, password, server.captchaAnswer(captcha), captcha);
+        ProfileInfo info = new Gson().fromJson(json, ProfileInfo.class);
+        if (info.getCode() != 0) throw new IllegalStateException("login refused: " + json);
+        SpApi.setTokenInfo(info.getData());
+    }
+
+    /**
+     * What an earlier pairing left: the watch in the user's list on the server and the phone's
+     * record of it (SpApi, as BleConnector and DataReceiver keep it after a bind).
+     */
+    public static void paired(Watch watch, String sn) {
+        OkHttpUtil.single().addDevice(sn, watch.address, watch.name);
+        SpApi.setBindDeviceList(new Gson().fromJson(OkHttpUtil.single().getDevices(), BindDeviceList.class));
+        SpApi.setBtAddress(watch.address);
+        SpApi.setBleName(watch.name);
+        SpApi.setBleBound(true);
+        SpApi.setBoundID(SpApi.getTokenInfo().getKeep_alive_id());
+    }
+
+    /** Opens an activity as the system does for this intent (or its launcher intent). */
+    public static <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(activity)
+                : Robolectric.buildActivity(activity, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The controller of an activity opened here. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get() == activity) return (ActivityController<T>) c;
+        }
+        throw new IllegalArgumentException("not opened here: " + activity);
+    }
+
+    /**
+     * Creates and starts the services the app asked for, as Android does: a new one is created,
+     * a running one gets the start command again.
+     */
+    @SuppressWarnings("unchecked")
+    public static void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = running.get(name);
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    running.put(name, service);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service.withIntent(intent).startCommand(0, running.size());
+        }
+    }
+
+    /** The running watch-link service. */
+    public static BLeGattService gattService() {
+        ServiceController<? extends Service> service = running.get(BLeGattService.class.getName());
+        return service == null ? null : (BLeGattService) service.get();
+    }
+
+    /**
+     * Lets time pass until the condition holds, 20 ms of the main looper's clock per 5 ms of the
+     * wall clock, starting the services the app asks for meanwhile; fails after timeoutMs of the
+     * looper's clock.
+     */
+    public static void until(String what, BooleanSupplier condition, long timeoutMs) {
+        for (long t = 0; t < timeoutMs; t += 20) {
+            startServices();
+            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(5);
+        }
+        startServices();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Lets ms of time pass, as until does. */
+    public static void pass(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            startServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(5);
+        }
+    }
+
+    /**
+     * The end of a test: the watches leave (the app sees its link drop, which ends a sync it is
+     * running), then the activities and services are destroyed, the watch-link service closing its
+     * connector first as on unbind.
+     */
+    public static void shutDown() {
+        synchronized (Watch.watches) {
+            for (Watch w : Watch.watches.values()) w.inRange(false);
+        }
+        for (int i = 0; i < 400 && BleConnector.isInSyncTask(); i++) pause(20);
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = opened.get(i);
+            if (c.get().isDestroyed()) continue;
+            try {
+                c.pause().stop();
+            } catch (RuntimeException notResumed) {
+                // paused or stopped by the test already
+            }
+            c.destroy();
+        }
+        opened.clear();
+        BLeGattService gatt = gattService();
+        if (gatt != null) gatt.close();
+        for (ServiceController<? extends Service> service : new ArrayList<>(running.values())) service.destroy();
+        running.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
