@@ -16,6 +16,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.api.btsdk.slave.BLeGattService;
 import com.api.btsdk.slave.BleConnector;
@@ -25,7 +28,9 @@ import com.api.btsdk.store.entiy.ProfileInfo;
 import com.api.btsdk.util.OkHttpUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.common.AppManager;
+import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
@@ -114,6 +119,30 @@ public final class Phone {
         SpApi.setBleName(watch.name);
         SpApi.setBleBound(true);
         SpApi.setBoundID(SpApi.getTokenInfo().getKeep_alive_id());
+    }
+
+    /**
+     * The app started on its home screen with a watch paired earlier; returns once the watch is
+     * bound again and has told the app what it is (function 27).
+     */
+    public static HomeActivity startPaired(Watch watch, String sn) {
+        paired(watch, sn);
+        HomeActivity home = open(HomeActivity.class, null);
+        until("the watch reconnected", () -> watch.received(27), 20_000);
+        pass(200);
+        return home;
+    }
+
+    /** A view of the device tab's card list, scrolled to as the user does. */
+    public static View deviceTabView(HomeActivity home, int id) {
+        RecyclerView list = home.findViewById(R.id.rv_list_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = list.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        throw new AssertionError("no view " + home.getResources().getResourceEntryName(id) + " on the device tab");
     }
 
     /** Opens an activity as the system does for this intent (or its launcher intent). */

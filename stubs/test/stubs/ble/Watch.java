@@ -232,6 +232,12 @@ public final class Watch {
         report(32, "");
     }
 
+    /** The user silences the watch while the phone finds it (function 2). */
+    public void stopRinging() {
+        ringing = false;
+        report(2, "");
+    }
+
     /** The user resets the watch, which unbinds it (function 13). */
     public void unbind() {
         boundId = null;

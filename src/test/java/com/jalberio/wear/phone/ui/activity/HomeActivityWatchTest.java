@@ -1,0 +1,85 @@
+package com.jalberio.wear.phone.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+
+import com.jalberio.wear.phone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.ble.Phone;
+import stubs.ble.Watch;
+import stubs.server.AccountServer;
+
+/** HomeActivity's part of the watch link: the watch finding the phone, switching watches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Watch.Radio.class)
+public class HomeActivityWatchTest {
+    AccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Phone.fresh();
+        server = AccountServer.start(AccountServer.TEST_PORT);
+        Phone.ready(server);
+    }
+
+    @After
+    public void tearDown() {
+        Phone.shutDown();
+        server.close();
+    }
+
+    static Dialog findDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.buttonConfirm) != null ? dialog : null;
+    }
+
+    @Test
+    public void theWatchFindsThePhoneWhichRingsUntilFoundOrStoppedOnTheWatch() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        // The sound is 0.3 s long; the player loops it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + com.api.btsdk.R.raw.findphone),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
+        Phone.startPaired(watch, "SN-1");
+
+        watch.findPhone();
+        Phone.until("the find dialog", () -> findDialog() != null, 5_000);
+        ShadowMediaPlayer sound = players.get(0);
+        assertEquals(com.api.btsdk.R.raw.findphone, sound.getSourceResId());
+        assertTrue(sound.isReallyPlaying());
+        findDialog().findViewById(R.id.buttonConfirm).performClick();
+        Phone.until("the watch told the phone is found", () -> !watch.isFindingPhone(), 5_000);
+        Phone.until("the sound stopped", () -> sound.getState() == ShadowMediaPlayer.State.END, 5_000);
+
+        watch.findPhone();
+        Phone.until("the find dialog again", () -> findDialog() != null, 5_000);
+        Dialog dialog = findDialog();
+        assertTrue(players.get(1).isReallyPlaying());
+        watch.stopFindPhone();
+        Phone.until("the dialog closed", () -> !dialog.isShowing(), 5_000);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        assertFalse(watch.isFindingPhone());
+        assertNotNull(dialog);
+    }
+}

@@ -1,0 +1,106 @@
+package com.jalberio.wear.phone.ui.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalberio.wear.phone.R;
+import com.jalberio.wear.phone.ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.ble.Phone;
+import stubs.ble.Watch;
+import stubs.server.AccountServer;
+
+/** The device tab: staying connected to the watch, removing it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Watch.Radio.class)
+public class DeviceFragmentTest {
+    static final String NAME = "Y09-A1B2";
+    static final String MAC = "C0:FF:EE:00:00:01";
+
+    AccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Phone.fresh();
+        server = AccountServer.start(AccountServer.TEST_PORT);
+        Phone.ready(server);
+    }
+
+    @After
+    public void tearDown() {
+        Phone.shutDown();
+        server.close();
+    }
+
+    static Watch watch() {
+        return Watch.install(NAME, MAC).upToDate().battery(80)
+                .info("device", "Y09 Watch").info("sn", "SN-1").info("ver", "Y09_V1.25.0607.3");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static long count(Watch watch, int func) {
+        return watch.received().stream().filter(r -> r.module() == 11 && r.func() == func).count();
+    }
+
+    @Test
+    public void reconnectsAfterADropAndByTheReconnectButton() {
+        Watch watch = watch();
+        HomeActivity home = Phone.startPaired(watch, "SN-1");
+        String connected = home.getString(R.string.text_settings_connected);
+        Phone.until("connected", () -> connected.equals(text(home, R.id.bluetooth)), 5_000);
+
+        // Out of range: the app keeps trying and connects once the watch is back.
+        watch.inRange(false);
+        Phone.until("connecting", () -> home.getString(R.string.text_settings_connecting).equals(text(home, R.id.bluetooth)), 10_000);
+        long binds = count(watch, 66);
+        watch.inRange(true);
+        Phone.until("bound again", () -> count(watch, 66) > binds && connected.equals(text(home, R.id.bluetooth)), 30_000);
+
+        // The watch asks to be let go: the app disconnects and offers the reconnect button.
+        watch.report(100, "");
+        View reconnect = home.findViewById(R.id.btn_reconnect);
+        Phone.until("the reconnect button", () -> reconnect.getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(home.getString(R.string.text_settings_disconnected), text(home, R.id.bluetooth));
+        Phone.pass(5_000);
+        assertTrue(!watch.isLinked() && reconnect.getVisibility() == View.VISIBLE);
+        reconnect.performClick();
+        Phone.until("reconnected", () -> watch.isLinked() && connected.equals(text(home, R.id.bluetooth)), 20_000);
+        assertEquals(View.GONE, reconnect.getVisibility());
+    }
+
+    @Test
+    public void pollsTheBatteryInFrontAndSyncsWhenTheAppComesBack() {
+        Watch watch = watch();
+        HomeActivity home = Phone.startPaired(watch, "SN-1");
+        Phone.until("the battery", () -> "80 %".equals(text(home, R.id.battery)), 10_000);
+
+        watch.battery(55);
+        Phone.until("the polled battery", () -> "55 %".equals(text(home, R.id.battery)), 15_000);
+
+        // In the background (event 29) the tab stops polling.
+        Phone.controller(home).pause().stop();
+        watch.battery(40);
+        long asked = count(watch, 28);
+        Phone.pass(25_000);
+        assertEquals(asked, count(watch, 28));
+
+        // Back in front (event 28) the app syncs the watch's latest data.
+        Phone.controller(home).start().resume();
+        Phone.until("the synced battery", () -> "40 %".equals(text(home, R.id.battery)), 15_000);
+        assertTrue(count(watch, 24) > 1);
+    }
+}
