@@ -43,7 +43,7 @@ public class FindDeviceActivityTest {
     @Test
     public void theFindScreenMakesTheWatchRingAndStopsIt() {
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
-        HomeActivity home = Phone.startPaired(watch, "SN-1");
+        HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
         Phone.deviceTabView(home, R.id.item_find).performClick();
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(FindDeviceActivity.class.getName(), intent.getComponent().getClassName());

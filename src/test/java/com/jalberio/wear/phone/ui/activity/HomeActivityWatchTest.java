@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 
 import com.jalberio.wear.phone.R;
 
@@ -61,7 +65,7 @@ public class HomeActivityWatchTest {
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + com.api.btsdk.R.raw.findphone),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
-        Phone.startPaired(watch, "SN-1");
+        Phone.startPaired(watch, LinkerActivityTest.SN);
 
         watch.findPhone();
         Phone.until("the find dialog", () -> findDialog() != null, 5_000);
@@ -81,5 +85,31 @@ public class HomeActivityWatchTest {
         assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
         assertFalse(watch.isFindingPhone());
         assertNotNull(dialog);
+    }
+
+    static MenuItem menuEntry(HomeActivity home, String title) {
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) return menu.getItem(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aHomeMenuEntrySwitchesToAnotherBoundWatch() {
+        Watch first = LinkerActivityTest.watch("Y09-A1B2", "C0:FF:EE:00:00:01").info("device", "Y09 Watch");
+        Watch second = LinkerActivityTest.watch("Y09-C3D4", "C0:FF:EE:00:00:02").info("device", "Y09 Watch II");
+        Phone.paired(second, "SN-C0FFEE000002");
+        HomeActivity home = Phone.startPaired(first, LinkerActivityTest.SN);
+        Phone.until("the first watch shown", () -> "Y09 Watch".equals(LinkerActivityTest.text(home, R.id.device)), 5_000);
+        assertTrue(menuEntry(home, "Y09-A1B2").isChecked());
+        assertFalse(menuEntry(home, "Y09-C3D4").isChecked());
+
+        ((MenuBuilder) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu()).performItemAction(menuEntry(home, "Y09-C3D4"), 0);
+        Phone.until("the second watch bound", () -> second.received(27) && second.isLinked(), 20_000);
+        Phone.until("the second watch shown", () -> "Y09 Watch II".equals(LinkerActivityTest.text(home, R.id.device))
+                && menuEntry(home, "Y09-C3D4").isChecked(), 10_000);
+        assertFalse(first.isLinked());
+        assertEquals(home.getString(R.string.text_settings_connected), LinkerActivityTest.text(home, R.id.bluetooth));
     }
 }

@@ -6,10 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.api.btsdk.store.SpApi;
 import com.google.zxing.client.android.Intents;
@@ -20,9 +29,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.ble.Phone;
 import stubs.ble.Watch;
@@ -31,8 +46,9 @@ import stubs.server.AccountServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Watch.Radio.class)
 public class LinkerActivityTest {
-    static final String NAME = "Y09-A1B2";
-    static final String MAC = "C0:FF:EE:00:00:01";
+    public static final String NAME = "Y09-A1B2";
+    public static final String MAC = "C0:FF:EE:00:00:01";
+    public static final String SN = "SN-C0FFEE000001";
 
     AccountServer server;
 
@@ -49,7 +65,8 @@ public class LinkerActivityTest {
         server.close();
     }
 
-    static Watch watch(String name, String mac) {
+    /** A watch with these name and address, its data up to date, its battery at 80 %. */
+    public static Watch watch(String name, String mac) {
         return Watch.install(name, mac).upToDate().battery(80)
                 .info("device", "Y09 Watch").info("sn", "SN-" + mac.replace(":", "")).info("ver", "Y09_V1.25.0607.3");
     }
@@ -81,7 +98,7 @@ public class LinkerActivityTest {
         assertEquals("00000001", watch.boundId());
         AccountServer.Device device = server.users().get(0).devices().get(0);
         assertEquals(MAC, device.mac());
-        assertEquals("SN-C0FFEE000001", device.sn());
+        assertEquals(SN, device.sn());
         assertEquals(NAME, device.deviceName());
         Phone.until("the battery", () -> "80 %".equals(text(home, R.id.battery)), 10_000);
         assertEquals("Y09 Watch", text(home, R.id.device));
@@ -106,7 +123,36 @@ public class LinkerActivityTest {
         assertTrue(server.users().get(0).devices().isEmpty());
     }
 
-    static String text(Activity activity, int id) {
+    @Test
+    public void scanningAsksForTheCameraAndForLocationFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = Phone.open(HomeActivity.class, null);
+        shadowOf(home).clickMenuItem(R.id.menu_scan);
+        // Until the camera has been asked for once, a dialog explains why first.
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.text_camera_permission_dec),
+                ((TextView) why.findViewById(android.R.id.message)).getText().toString());
+        why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.pass(20);
+        assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(home).clickMenuItem(R.id.menu_scan);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.bt_scan_gps_prompt),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.pass(20);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) started.add(i.getAction());
+        assertEquals(Arrays.asList(Settings.ACTION_LOCATION_SOURCE_SETTINGS, PackageManager.ACTION_REQUEST_PERMISSIONS), started);
+    }
+
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

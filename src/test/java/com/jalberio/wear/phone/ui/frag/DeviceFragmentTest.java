@@ -1,14 +1,17 @@
 package com.jalberio.wear.phone.ui.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
+import com.api.btsdk.store.SpApi;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
+import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ble.Phone;
 import stubs.ble.Watch;
@@ -25,9 +29,6 @@ import stubs.server.AccountServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Watch.Radio.class)
 public class DeviceFragmentTest {
-    static final String NAME = "Y09-A1B2";
-    static final String MAC = "C0:FF:EE:00:00:01";
-
     AccountServer server;
 
     @Before
@@ -44,12 +45,11 @@ public class DeviceFragmentTest {
     }
 
     static Watch watch() {
-        return Watch.install(NAME, MAC).upToDate().battery(80)
-                .info("device", "Y09 Watch").info("sn", "SN-1").info("ver", "Y09_V1.25.0607.3");
+        return LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return LinkerActivityTest.text(activity, id);
     }
 
     static long count(Watch watch, int func) {
@@ -59,7 +59,7 @@ public class DeviceFragmentTest {
     @Test
     public void reconnectsAfterADropAndByTheReconnectButton() {
         Watch watch = watch();
-        HomeActivity home = Phone.startPaired(watch, "SN-1");
+        HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
         String connected = home.getString(R.string.text_settings_connected);
         Phone.until("connected", () -> connected.equals(text(home, R.id.bluetooth)), 5_000);
 
@@ -85,7 +85,7 @@ public class DeviceFragmentTest {
     @Test
     public void pollsTheBatteryInFrontAndSyncsWhenTheAppComesBack() {
         Watch watch = watch();
-        HomeActivity home = Phone.startPaired(watch, "SN-1");
+        HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
         Phone.until("the battery", () -> "80 %".equals(text(home, R.id.battery)), 10_000);
 
         watch.battery(55);
@@ -102,5 +102,35 @@ public class DeviceFragmentTest {
         Phone.controller(home).start().resume();
         Phone.until("the synced battery", () -> "40 %".equals(text(home, R.id.battery)), 15_000);
         assertTrue(count(watch, 24) > 1);
+    }
+
+    @Test
+    public void removingTheWatchUnbindsItOnTheWatchAndTheServer() {
+        Watch watch = watch();
+        HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
+        Phone.until("connected", () -> home.getString(R.string.text_settings_connected).equals(text(home, R.id.bluetooth)), 5_000);
+        assertEquals(1, server.users().get(0).devices().size());
+
+        Phone.deviceTabView(home, R.id.action_remove_pair).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonConfirm).performClick();
+        Phone.until("the watch unbound", () -> watch.received(67) && !watch.isLinked(), 10_000);
+        Phone.until("the server's list emptied", () -> server.users().get(0).devices().isEmpty(), 10_000);
+        Phone.until("the add card", () -> home.findViewById(R.id.action_add) != null, 10_000);
+        assertNull(watch.boundId());
+        assertFalse(SpApi.isBleBound());
+        assertEquals("", SpApi.getBtAddress());
+    }
+
+    @Test
+    public void resettingTheWatchUnbindsItToo() {
+        Watch watch = watch();
+        HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
+        Phone.until("connected", () -> home.getString(R.string.text_settings_connected).equals(text(home, R.id.bluetooth)), 5_000);
+
+        watch.unbind();
+        Phone.until("the server's list emptied", () -> server.users().get(0).devices().isEmpty(), 10_000);
+        Phone.until("the add card", () -> home.findViewById(R.id.action_add) != null, 10_000);
+        assertFalse(SpApi.isBleBound());
+        assertFalse(watch.isLinked());
     }
 }
