@@ -58,7 +58,8 @@ public final class Phone {
 
     /**
      * The app's stored data and process-wide state as a newly installed app has them: the key-value
-     * store, SpApi's memory copies of it and AppManager's count of started activities.
+     * store, SpApi's memory copies of it and AppManager's count of started activities. With
+     * -Dble.log=true the app's log goes to standard output.
      */
     public static void fresh() throws ReflectiveOperationException {
         if (Boolean.getBoolean("ble.log")) org.robolectric.shadows.ShadowLog.stream = System.out;

@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.api.btsdk.slave.BleUUIDs;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,12 +41,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -81,7 +83,7 @@ public final class Watch {
     final ExecutorService radio;
     final JsonObject info = new JsonObject();
     final JsonObject stamps = new JsonObject();
-    final Map<Integer, String> answers = new HashMap<>();
+    final Map<Integer, String> answers = new ConcurrentHashMap<>();
     final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     volatile int battery;
     volatile int bindResult = 1;
@@ -89,8 +91,7 @@ public final class Watch {
     volatile boolean ringing;
     volatile boolean findingPhone;
     volatile String boundId;
-    volatile String time;
-    String askingId;
+    volatile String askingId;
 
     // The link: the app's newest GATT client, whether it is up, and the incoming request.
     volatile BluetoothGatt gatt;
@@ -131,7 +132,7 @@ public final class Watch {
     /** A field of the device information it answers (function 27): device, ver, sn, hs_code, ... */
     public Watch info(String key, Object value) {
         synchronized (info) {
-            info.add(key, JsonParser.parseString(new com.google.gson.Gson().toJson(value)));
+            info.add(key, new Gson().toJsonTree(value));
         }
         return this;
     }
@@ -161,7 +162,7 @@ public final class Watch {
      */
     public Watch upToDate() {
         long now = System.currentTimeMillis();
-        long local = (now + java.util.TimeZone.getDefault().getOffset(now)) / 1000;
+        long local = (now + TimeZone.getDefault().getOffset(now)) / 1000;
         return stamp("weather", local).stamp("agps", local).stamp("motion", local).stamp("time", local);
     }
 
@@ -412,9 +413,6 @@ public final class Watch {
                 return null;
             case 2:
                 ringing = false;
-                return null;
-            case 17:
-                time = data;
                 return null;
             case 27:
                 synchronized (info) {

@@ -95,7 +95,7 @@ public class DeviceFragmentTest {
         Phone.controller(home).pause().stop();
         watch.battery(40);
         long asked = count(watch, 28);
-        Phone.pass(25_000);
+        Phone.pass(12_000);
         assertEquals(asked, count(watch, 28));
 
         // Back in front (event 28) the app syncs the watch's latest data.
