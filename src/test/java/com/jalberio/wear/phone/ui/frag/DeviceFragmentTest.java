@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.api.btsdk.slave.BleConnector;
 import com.api.btsdk.store.SpApi;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
@@ -65,8 +66,12 @@ public class DeviceFragmentTest {
         watch.inRange(false);
         Phone.until("connecting", () -> home.getString(R.string.text_settings_connecting).equals(text(home, R.id.bluetooth)), 10_000);
         long binds = count(watch, 66);
+        long stamps = count(watch, 65);
         watch.inRange(true);
-        Phone.until("bound again", () -> count(watch, 66) > binds && connected.equals(text(home, R.id.bluetooth)), 30_000);
+        // "Connected" shows as soon as the link is up; the app then binds, asks the watch's info and
+        // syncs (function 65 on the way), and only then is the reconnect done.
+        Phone.until("bound and synced again", () -> count(watch, 66) > binds && count(watch, 65) > stamps
+                && !BleConnector.isInSyncTask() && connected.equals(text(home, R.id.bluetooth)), 30_000);
 
         // The watch asks to be let go: the app disconnects and offers the reconnect button.
         watch.report(100, "");
