@@ -3,8 +3,10 @@
 // under the name and address the test gives it, it accepts the app's GATT connection, offers the
 // data service and characteristic of com.api.btsdk.slave.BleUUIDs, reads the frames the app writes
 // and answers them as the app's protocol defines it (com.api.btsdk.spec: DataBytes, DataStream,
-// BleResponse, DataReceiver), from the state the test gives it. It also sends the functions a
-// watch starts itself (find the phone, stop, unbind, reports).
+// BleResponse, DataReceiver), from the state the test gives it: its information, battery, settings
+// and the health, sleep, step and workout records it keeps (history answers in the JSON of the
+// app's store beans, GPS tracks as the binary stream DataReceiver reads). It also sends the
+// functions a watch starts itself (find the phone, stop, unbind, reports).
 package stubs.ble;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import android.os.Looper;
 
 import com.api.btsdk.slave.BleUUIDs;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,8 +51,14 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import java.util.function.ToLongFunction;
+import java.util.stream.LongStream;
 import java.util.zip.CRC32;
 
 /**
@@ -63,6 +72,15 @@ import java.util.zip.CRC32;
  * or {@code @** 1 resume(4)}. The watch acknowledges a command with {@code @+ M @+ F @## CR LF}
  * and answers a query with {@code @+ M @+ F [@! size(4) @@ data] @## $ crc32(4) CR LF}, split
  * into a header, {@code @@ chunk} packets and the end frame when it is longer than the MTU allows.
+ *
+ * <p>History (times in the watch's local seconds): functions 22 (health readings), 23 (steps), 80
+ * (sleep), 81 (sleep stages) and 26 (workouts) answer the records after the request's starttime up
+ * to its endtime (the app asks from the newest time it has); function 65 and the report 71 give the
+ * newest time of each kind (sleep and workouts: their end).
+ * Function 25 asks for the track of a workout: the watch answers it, then sends the fixes as module
+ * 81 function 1, 12 bytes each (time, latitude and longitude times 10^6), always as a header,
+ * {@code @@} chunks and the end frame, since binary bytes can read as frame marks; function 96
+ * deletes them.
  */
 public final class Watch {
     static final UUID SERVICE = UUID.fromString(BleUUIDs.RX_SERVER_SERVICE1);
@@ -73,18 +91,52 @@ public final class Watch {
     static final Set<Integer> QUERIES = Set.of(8, 18, 21, 22, 23, 24, 25, 26, 27, 28, 50, 65, 66, 80, 81, 90, 101, 103);
     static final Map<String, Watch> watches = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** Functions that read the watch's history (its flash), see {@link #slow}. */
+    static final Set<Integer> HISTORY = Set.of(22, 23, 25, 26, 80, 81);
+
     /** A request the watch received, its data as text. */
     public record Request(int module, int func, String data) {
+    }
+
+    /** A health reading at time t: tp 1 heart rate (bpm), 2 SpO2 (%), 3 pressure. */
+    public record Reading(long t, int tp, int value) {
+    }
+
+    /** Steps, distance (m) and calories counted up to time t. */
+    public record Steps(long t, int step, int dis, int cal) {
+    }
+
+    /** A sleep stage from time t on. */
+    public record Stage(long t, int type) {
+    }
+
+    /** A night's sleep: its totals awake, napping, in REM and in deep sleep, and its stages. */
+    public record Sleep(long st, long et, int awake, int catnap, int rem, int deep, List<Stage> stages) {
+    }
+
+    /** A GPS fix, WGS-84 degrees. */
+    public record Point(long t, double lat, double lng) {
+    }
+
+    /** A workout (type: the app's ExerciseType ordinal) and the track the watch recorded. */
+    public record Exercise(long st, long et, int type, int step, int dis, int cal, List<Point> track) {
     }
 
     public final String name;
     public final String address;
     final BluetoothDevice device;
-    final ExecutorService radio;
+    final ScheduledExecutorService radio;
     final JsonObject info = new JsonObject();
     final JsonObject stamps = new JsonObject();
     final Map<Integer, String> answers = new ConcurrentHashMap<>();
     final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    final List<Reading> readings = new CopyOnWriteArrayList<>();
+    final List<Steps> steps = new CopyOnWriteArrayList<>();
+    final List<Sleep> sleeps = new CopyOnWriteArrayList<>();
+    final List<Exercise> exercises = new CopyOnWriteArrayList<>();
+    final List<Point> track = new CopyOnWriteArrayList<>();
+    final AtomicInteger badCrcs = new AtomicInteger();
+    volatile long slowMs;
     volatile int battery;
     volatile int bindResult = 1;
     volatile boolean inRange = true;
@@ -106,7 +158,7 @@ public final class Watch {
     private Watch(String name, String address) {
         this.name = name;
         this.address = address;
-        radio = Executors.newSingleThreadExecutor(r -> {
+        radio = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "watch " + name);
             t.setDaemon(true);
             return t;
@@ -164,6 +216,45 @@ public final class Watch {
         long now = System.currentTimeMillis();
         long local = (now + TimeZone.getDefault().getOffset(now)) / 1000;
         return stamp("weather", local).stamp("agps", local).stamp("motion", local).stamp("time", local);
+    }
+
+    /** Health readings it measured. */
+    public Watch readings(Reading... r) {
+        readings.addAll(List.of(r));
+        return this;
+    }
+
+    /** Step counts it kept. */
+    public Watch steps(Steps... s) {
+        steps.addAll(List.of(s));
+        return this;
+    }
+
+    /** Nights it recorded. */
+    public Watch sleep(Sleep... s) {
+        sleeps.addAll(List.of(s));
+        return this;
+    }
+
+    /** Workouts it recorded, with their tracks. */
+    public Watch exercises(Exercise... e) {
+        for (Exercise x : e) {
+            exercises.add(x);
+            track.addAll(x.track());
+        }
+        return this;
+    }
+
+    /** It takes this long to read each history answer from its flash. */
+    public Watch slow(long ms) {
+        slowMs = ms;
+        return this;
+    }
+
+    /** The next n tracks it sends carry a wrong CRC. */
+    public Watch badGpsCrc(int n) {
+        badCrcs.set(n);
+        return this;
     }
 
     /** The JSON it answers to a device function that the watch has no state of its own for. */
@@ -249,6 +340,11 @@ public final class Watch {
     public void confirmBind(boolean yes) {
         if (yes) boundId = askingId;
         report(66, "{\"result\":" + (yes ? 1 : 0) + "}");
+    }
+
+    /** Tells the app that its data changed (function 71 with the times of function 65). */
+    public void reportData() {
+        report(71, stamps().toString());
     }
 
     /** Sends device function func with this data, as the watch does when it reports. */
@@ -399,9 +495,23 @@ public final class Watch {
     void complete() {
         byte[] data = body.toByteArray();
         body.reset();
-        received.add(new Request(module, func, new String(data, StandardCharsets.UTF_8)));
-        byte[] reply = module == DEVICE ? device(func, new String(data, StandardCharsets.UTF_8)) : null;
-        send(reply == null ? List.of(concat(head(module, func), ascii("@##\r\n"))) : answer(module, func, reply));
+        String text = new String(data, StandardCharsets.UTF_8);
+        received.add(new Request(module, func, text));
+        byte[] reply = module == DEVICE ? device(func, text) : null;
+        List<byte[]> frames = reply == null ? List.of(concat(head(module, func), ascii("@##\r\n"))) : answer(module, func, reply);
+        boolean track = module == DEVICE && func == 25;
+        Runnable out = () -> {
+            send(frames);
+            if (track) {
+                // The track follows the answer, once the app has taken that.
+                pause(50);
+                sendTrack(range(text));
+            }
+        };
+        // Reading its history takes the watch a while; it goes on talking meanwhile.
+        long delay = module == DEVICE && HISTORY.contains(func) ? slowMs : 0;
+        if (delay == 0) out.run();
+        else radio.schedule(out, delay, TimeUnit.MILLISECONDS);
     }
 
     /** The watch's part of a device function: its answer, or null when it only acknowledges. */
@@ -423,10 +533,37 @@ public final class Watch {
                 answer = "{\"level\":" + battery + "}";
                 break;
             case 65:
-                synchronized (stamps) {
-                    answer = stamps.toString();
-                }
+                answer = stamps().toString();
                 break;
+            case 22:
+                answer = sized(select(readings, Reading::t, data,
+                        r -> json("t", r.t(), "tp", r.tp(), "vl", r.value()))).toString();
+                break;
+            case 23:
+                answer = sized(select(steps, Steps::t, data,
+                        s -> json("t", s.t(), "step", s.step(), "dis", s.dis(), "cal", s.cal()))).toString();
+                break;
+            case 80:
+                answer = sized(select(sleeps, Sleep::et, data, s -> json("st", s.st(), "et", s.et(),
+                        "awake", s.awake(), "catnap", s.catnap(), "rem", s.rem(), "deep", s.deep(),
+                        "count", s.stages().size()))).toString();
+                break;
+            case 81:
+                answer = sized(select(sleeps.stream().flatMap(s -> s.stages().stream()).toList(), Stage::t, data,
+                        s -> json("t", s.t(), "type", s.type()))).toString();
+                break;
+            case 26: {
+                JsonObject list = new JsonObject();
+                list.add("data", select(exercises, Exercise::et, data, e -> json("st", e.st(), "et", e.et(),
+                        "type", e.type(), "step", e.step(), "dis", e.dis(), "cal", e.cal())));
+                answer = list.toString();
+                break;
+            }
+            case 96: {
+                long[] range = range(data);
+                track.removeIf(p -> p.t() >= range[0] && p.t() <= range[1]);
+                return null;
+            }
             case 66: {
                 JsonElement id = JsonParser.parseString(data).getAsJsonObject().get("id");
                 askingId = id == null ? null : id.getAsString();
@@ -447,16 +584,79 @@ public final class Watch {
         return answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The newest time of each kind of its data (function 65): the given stamps, then its records'. */
+    JsonObject stamps() {
+        JsonObject o;
+        synchronized (stamps) {
+            o = stamps.deepCopy();
+        }
+        readings.stream().mapToLong(Reading::t).max().ifPresent(t -> o.addProperty("health", t));
+        steps.stream().mapToLong(Steps::t).max().ifPresent(t -> o.addProperty("motion", t));
+        sleeps.stream().flatMapToLong(s -> LongStream.concat(LongStream.of(s.et()),
+                s.stages().stream().mapToLong(Stage::t))).max().ifPresent(t -> o.addProperty("sleep", t));
+        exercises.stream().mapToLong(Exercise::et).max().ifPresent(t -> o.addProperty("exercise", t));
+        return o;
+    }
+
+    /** The request's {starttime, endtime}. */
+    static long[] range(String data) {
+        JsonObject o = JsonParser.parseString(data).getAsJsonObject();
+        return new long[]{o.get("starttime").getAsLong(), o.get("endtime").getAsLong()};
+    }
+
+    /** The records after the request's start up to its end, as JSON. */
+    static <T> JsonArray select(List<T> records, ToLongFunction<T> time, String request, Function<T, JsonObject> json) {
+        long[] range = range(request);
+        JsonArray list = new JsonArray();
+        for (T r : records) {
+            long t = time.applyAsLong(r);
+            if (t > range[0] && t <= range[1]) list.add(json.apply(r));
+        }
+        return list;
+    }
+
+    static JsonObject sized(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.addProperty("size", list.size());
+        o.add("data", list);
+        return o;
+    }
+
+    static JsonObject json(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.addProperty((String) keysAndValues[i], (Number) keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    /** The fixes of the range as module 81 function 1. */
+    void sendTrack(long[] range) {
+        ByteArrayOutputStream bin = new ByteArrayOutputStream();
+        for (Point p : track) {
+            if (p.t() < range[0] || p.t() > range[1]) continue;
+            bin.writeBytes(le((int) p.t()));
+            bin.writeBytes(le((int) Math.round(p.lat() * 1_000_000)));
+            bin.writeBytes(le((int) Math.round(p.lng() * 1_000_000)));
+        }
+        send(answer(81, 1, bin.toByteArray(), true, badCrcs.getAndUpdate(n -> Math.max(0, n - 1)) > 0));
+    }
+
     /** The frames of an answer with data, split to the MTU. */
     List<byte[]> answer(int module, int func, byte[] data) {
+        return answer(module, func, data, false, false);
+    }
+
+    /** The frames of an answer with data, split to the MTU or always; with a wrong CRC if asked. */
+    List<byte[]> answer(int module, int func, byte[] data, boolean split, boolean badCrc) {
         CRC32 crc = new CRC32();
         crc.update(data);
-        byte[] end = concat(ascii("@##$"), le((int) crc.getValue()), ascii("\r\n"));
+        byte[] end = concat(ascii("@##$"), le((int) crc.getValue() + (badCrc ? 1 : 0)), ascii("\r\n"));
         if (data.length == 0) return List.of(concat(head(module, func), end));
         byte[] sized = concat(head(module, func), ascii("@!"), le(data.length));
         byte[] single = concat(sized, ascii("@@"), data, end);
         int max = mtu - 3;
-        if (single.length <= max) return List.of(single);
+        if (!split && single.length <= max) return List.of(single);
         List<byte[]> frames = new ArrayList<>();
         frames.add(sized);
         for (int i = 0; i < data.length; i += max - 2) {

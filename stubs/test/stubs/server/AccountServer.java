@@ -79,7 +79,8 @@ import javax.crypto.spec.PBEKeySpec;
  * <li>/v1.0/api/websiter/phone_website_list {}: the policy pages set with {@link #setWebsite}.</li>
  * <li>/cser_filer/zilla/upload_file (multipart: root_dir, sn, file_name, file): keeps the log.</li>
  * </ul>
- * The weather API and the file host are served here too ({@link WeatherApi}, {@link FileHost}).
+ * The weather API, the file host and the sport records are served here too ({@link WeatherApi},
+ * {@link FileHost}, {@link SportData}: with header x-token).
  * Any other path answers HTTP 404 with code 404.
  */
 public final class AccountServer implements Closeable {
@@ -218,6 +219,7 @@ public final class AccountServer implements Closeable {
     private final Map<String, Endpoint> posts = new HashMap<>();
     private final WeatherApi weather;
     private final FileHost files;
+    private final SportData sports = new SportData();
 
     private Duration accessLifetime = Duration.ofHours(2);
     private Duration refreshLifetime = Duration.ofDays(30);
@@ -262,6 +264,7 @@ public final class AccountServer implements Closeable {
         posts.put("/v1.0/api/app/check_android_version", this::checkAndroidVersion);
         posts.put("/v1.0/api/websiter/phone_website_list", this::websiteList);
         posts.put("/cser_filer/zilla/upload_file", this::uploadLog);
+        for (String name : SportData.names()) posts.put(SportData.PATH + name, this::sport);
         http.createContext("/", this::serve);
         weather = new WeatherApi(http);
         files = new FileHost(http);
@@ -294,6 +297,11 @@ public final class AccountServer implements Closeable {
     /** The file host's replacement (and the AGPS package endpoint) on this server. */
     public FileHost files() {
         return files;
+    }
+
+    /** The sport records uploaded to this server. */
+    public SportData sports() {
+        return sports;
     }
 
     public int port() {
@@ -954,5 +962,18 @@ public final class AccountServer implements Closeable {
         User user = caller(exchange);
         logs.add(new LogFile(rootDir, sn, fileName, file.content, user == null ? 0 : user.id));
         return json(OK, "file stored", new JsonPrimitive(rootDir + "/" + sn + "/" + fileName));
+    }
+
+    private Reply sport(HttpExchange exchange, byte[] body) {
+        User user = caller(exchange);
+        if (user == null) return fail(TOKEN_EXPIRED, "access token expired");
+        JsonElement parsed;
+        try {
+            parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            parsed = null;
+        }
+        SportData.Answer a = sports.handle(user.id, exchange.getRequestURI().getPath().substring(SportData.PATH.length()), parsed);
+        return json(a.code(), a.msg(), a.data());
     }
 }
