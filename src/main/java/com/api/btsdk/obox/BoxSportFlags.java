@@ -49,8 +49,7 @@ public class BoxSportFlags {
     }
 
     /**
-     * Starts from the saved flags and overwrites each listed type with the newest stored time.
-     * 0x0F is not refreshed here, so it keeps its saved value.
+     * Starts from the saved flags and overwrites each type with the newest stored time.
      */
     public SportTimeFlags getFlags(){
         SportTimeFlags flags = SpApi.getSportTimeFlags();
@@ -58,6 +57,7 @@ public class BoxSportFlags {
         flags.update(0x0C,getFlag(0x0C));
         flags.update(0x0D,getFlag(0x0D));
         flags.update(0x0E,getFlag(0x0E));
+        flags.update(0x0F,getFlag(0x0F));
         flags.update(0x10,getFlag(0x10));
         return flags;
     }
