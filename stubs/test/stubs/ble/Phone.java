@@ -1,8 +1,9 @@
-// Test-side helper for the watch-link tests: what Android and the user do around the app under
-// Robolectric, which does not do it itself. It starts the app as a new process would have it (one
-// Robolectric sandbox runs every test in one process), creates the services the app starts
-// (CoreService, then BLeGattService), lets the clock run while the app, the watch and the server
-// work, and signs a user in on the account server's stand-in as the login screens do.
+// Test-side helper for the app's Robolectric tests: what Android and the user do around the app
+// under Robolectric, which does not do it itself. It starts the app as a new install would have it
+// (the tests of a class share one process and the app's static state), creates the services the app
+// starts (CoreService, then BLeGattService), lets the clock run while the app, the watch and the
+// server work, signs a user in on the account server's stand-in as the login screens do, and
+// answers the picture selector the app opens.
 package stubs.ble;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.api.btsdk.slave.BLeGattService;
 import com.api.btsdk.slave.BleConnector;
 import com.api.btsdk.store.SpApi;
 import com.api.btsdk.store.entiy.BindDeviceList;
+import com.api.btsdk.store.entiy.PersonalInfo;
 import com.api.btsdk.store.entiy.ProfileInfo;
 import com.api.btsdk.util.OkHttpUtil;
 import com.google.gson.Gson;
@@ -31,13 +33,20 @@ import com.google.gson.JsonParser;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.common.AppManager;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +61,8 @@ import stubs.server.AccountServer;
 public final class Phone {
     static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
     static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    static Application app;
+    static int startId;
 
     private Phone() {
     }
@@ -96,10 +107,11 @@ public final class Phone {
     }
 
     /**
-     * Creates an account on the server and signs in with it through the app's own request, keeping
-     * the session as the login screen does (SpApi.setTokenInfo).
+     * Creates an account on the server and signs in with it through the app's own requests, keeping
+     * the session as the login screen leaves it: the token info in SpApi, and the user's id and
+     * nickname in the stored profile. Returns the user's id.
      */
-    public static void signIn(AccountServer server, String email, String password) throws Exception {
+    public static int signIn(AccountServer server, String email, String password) throws Exception {
         server.createAccount(email, password);
         String captcha = JsonParser.parseString(OkHttpUtil.single().requestCaptcha())
                 .getAsJsonObject().getAsJsonObject("data").get("captchaId").getAsString();
@@ -107,6 +119,11 @@ public final class Phone {
         ProfileInfo info = new Gson().fromJson(json, ProfileInfo.class);
         if (info.getCode() != 0) throw new IllegalStateException("login refused: " + json);
         SpApi.setTokenInfo(info.getData());
+        PersonalInfo profile = new PersonalInfo();
+        profile.setId(info.getData().getId());
+        profile.setNick_name(info.getData().getNick_name());
+        SpApi.setProfile(profile);
+        return info.getData().getId();
     }
 
     /**
@@ -165,12 +182,18 @@ public final class Phone {
 
     /**
      * Creates and starts the services the app asked for, as Android does: a new one is created,
-     * a running one gets the start command again.
+     * a running one gets the start command again (an IntentService handles it on its own thread).
+     * The services of an earlier test's app are gone.
      */
     @SuppressWarnings("unchecked")
     public static void startServices() {
+        Application current = RuntimeEnvironment.getApplication();
+        if (current != app) {
+            app = current;
+            running.clear();
+        }
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(current).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> service = running.get(name);
             try {
@@ -181,7 +204,7 @@ public final class Phone {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            service.withIntent(intent).startCommand(0, running.size());
+            service.withIntent(intent).startCommand(0, ++startId);
         }
     }
 
@@ -214,6 +237,47 @@ public final class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause(5);
         }
+    }
+
+    /**
+     * The next start of an activity of that class by the app, waited for as {@link #until} does
+     * (up to timeoutMs); starts of other activities on the way are passed over.
+     */
+    public static Intent started(Class<?> activity, long timeoutMs) {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        until(activity.getSimpleName() + " started", () -> {
+            for (Intent i = shadow.getNextStartedActivity(); i != null; i = shadow.getNextStartedActivity()) {
+                if (activity.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        }, timeoutMs);
+        return next[0];
+    }
+
+    /**
+     * Taps the view that opens the picture selector and answers the selector as it does when the
+     * user picks one image: RESULT_OK with the picked media. The selector ignores a tap within
+     * 600 ms of its last one by SystemClock.elapsedRealtime, which here starts near 0 in every test
+     * while the selector's static time of the last tap stays from an earlier test; as in a new
+     * process on a phone that has been up a while, that time is cleared and the clock moved on.
+     */
+    public static void pickPicture(Activity activity, View opener, File image) throws ReflectiveOperationException {
+        Field lastClick = field(DoubleUtils.class, "lastClickTime");
+        lastClick.setLong(null, 0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        opener.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        if (request == null) throw new AssertionError("no picture selector was opened");
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        media.setRealPath(image.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadow.receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
     /**

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.api.btsdk.store.SpApi;
@@ -15,7 +13,6 @@ import com.api.btsdk.store.entiy.ProfileInfo;
 import com.api.btsdk.util.OkHttpUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
-import com.jalberio.bleserver.service.CoreService;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
 
@@ -25,17 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
 
-import stubs.TestApp;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 /** The token check of doRequestVersion, run by event 18 from the profile tab: codes 901 and 911. */
@@ -45,15 +38,16 @@ public class BleConnectorTokenRefreshTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
+        Phone.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     /** A finished one-tap login of the number, with the server's current token lifetimes. */
@@ -62,21 +56,6 @@ public class BleConnectorTokenRefreshTest {
                 ProfileInfo.class).getData();
         SpApi.setTokenInfo(item);
         return item;
-    }
-
-    /** Starts the services the app asked for, each once: CoreService, which starts BLeGattService. */
-    static void startServices() {
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
-        Set<String> started = new HashSet<>();
-        for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
-            String name = i.getComponent().getClassName();
-            if (!started.add(name)) continue;
-            if (name.equals(CoreService.class.getName())) {
-                Robolectric.buildService(CoreService.class, i).create().startCommand(0, 1);
-            } else if (name.equals(BLeGattService.class.getName())) {
-                Robolectric.buildService(BLeGattService.class, i).create().startCommand(0, 1);
-            }
-        }
     }
 
     /** Lets the check, posted 500 ms ahead on the connector's "ble" thread, run to its end. */
@@ -94,7 +73,7 @@ public class BleConnectorTokenRefreshTest {
         server.setTokenLifetimes(Duration.ofMillis(1), Duration.ofMillis(1));
         ProfileInfo.InfoItem stale = login("13600136000");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        startServices();
+        Phone.startServices();
         ((BottomNavigationView) home.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
         runVersionCheck();
         // 911: the stored token is left as it is.

@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.TestApp;
-import stubs.Wait;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 /** Job 30: one-tap phone-number login from the profile tab and from a login-gated action. */
@@ -38,7 +37,7 @@ public class OneKeyLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
+        Phone.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -46,10 +45,11 @@ public class OneKeyLoginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("stub.phone");
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     @Test
@@ -61,7 +61,7 @@ public class OneKeyLoginTest {
         home.get().findViewById(R.id.item_profile_protect).performClick();
 
         // A new number gets an account with no height or weight: the onboarding wizard opens.
-        Intent next = Wait.started(SSActivity.class);
+        Intent next = Phone.started(SSActivity.class, 20_000);
         assertEquals("UI.action.profile", next.getAction());
         List<AccountServer.Account> users = server.users();
         assertEquals(1, users.size());
@@ -80,7 +80,7 @@ public class OneKeyLoginTest {
     public void addingAWatchLoggedOutWithoutANumberOpensTheEmailLogin() {
         home.get().findViewById(R.id.action_add).performClick();
 
-        Intent next = Wait.started(ProfileLoginActivity.class);
+        Intent next = Phone.started(ProfileLoginActivity.class, 20_000);
         assertEquals("UI.profile.protect", next.getAction());
         assertEquals(home.get().getString(R.string.login_other), ShadowToast.getTextOfLatestToast());
         assertTrue(SpApi.getToken().isEmpty());

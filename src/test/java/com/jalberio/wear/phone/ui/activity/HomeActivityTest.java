@@ -26,15 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.TestApp;
+import stubs.ble.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     static final String CONSENT_TAG = UserServiceDialog.class.getCanonicalName();
 
     @Before
-    public void freshInstall() {
-        TestApp.reset();
+    public void freshInstall() throws Exception {
+        Phone.fresh();
     }
 
     static HomeActivity launch() {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +43,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import stubs.TestApp;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +55,15 @@ public class ProfileActivityTest {
     @Before
     public void startServer() throws Exception {
         server = AccountServer.start(AccountServer.TEST_PORT);
-        TestApp.reset();
+        Phone.fresh();
         SpApi.onAgree();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     static String text(ProfileActivity activity, int id) {
@@ -68,15 +71,15 @@ public class ProfileActivityTest {
     }
 
     /** Opens the editor behind the row and returns its dialog. */
-    static Dialog open(ProfileActivity activity, int row) throws InterruptedException {
+    static Dialog open(ProfileActivity activity, int row) {
         activity.findViewById(row).performClick();
-        TestApp.until(() -> true);
+        Phone.pass(20);
         return ShadowDialog.getLatestDialog();
     }
 
-    static void confirm(Dialog dialog) throws InterruptedException {
+    static void confirm(Dialog dialog) {
         dialog.findViewById(R.id.buttonConfirm).performClick();
-        TestApp.until(() -> true);
+        Phone.pass(20);
     }
 
     static File png(File dir) throws Exception {
@@ -91,12 +94,18 @@ public class ProfileActivityTest {
 
     @Test
     public void editsTheProfileAndAvatarAndTheProfileTabShowsThem() throws Exception {
-        TestApp.signIn(server, "bob@example.com", "secret-2");
+        Phone.signIn(server, "bob@example.com", "secret-2");
         List<BleEvent> events = new ArrayList<>();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ViewModelKi.getDeviceViewModel(home.get()).getBleEvent().observeForever(events::add);
         ((BottomNavigationView) home.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
-        TestApp.until(() -> home.get().findViewById(R.id.item_profile) != null);
+        Phone.until("the profile row", () -> home.get().findViewById(R.id.item_profile) != null, 20_000);
+        // The tab's check (event 18, run 500 ms ahead on the connector's "ble" thread) stores the
+        // server's nickname again; as while the user looks at the tab, it ends before the editing.
+        Phone.pass(600);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("ble".equals(looper.getThread().getName()) && looper.getThread().isAlive()) shadowOf(looper).idle();
+        }
         home.get().findViewById(R.id.item_profile).performClick();
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         assertEquals("UI.profile.base", started.getAction());
@@ -104,7 +113,7 @@ public class ProfileActivityTest {
         home.pause().stop();
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
         // The screen loads the profile from the server, which knows no height yet.
-        TestApp.until(() -> activity.findViewById(R.id.text_stature) != null && text(activity, R.id.text_stature).equals("0 cm"));
+        Phone.until("the server's profile", () -> activity.findViewById(R.id.text_stature) != null && text(activity, R.id.text_stature).equals("0 cm"), 20_000);
         assertEquals("bob", text(activity, R.id.text_nick_name));
 
         Dialog dialog = open(activity, R.id.action_nick_name);
@@ -147,13 +156,13 @@ public class ProfileActivityTest {
         confirm(dialog);
         assertEquals("1990/3/7", text(activity, R.id.text_birth));
 
-        TestApp.pickPicture(activity, activity.findViewById(R.id.user_logo), png(folder.getRoot()));
-        TestApp.until(() -> !server.users().get(0).avatar().isEmpty()
-                && server.users().get(0).avatar().equals(SpApi.getProfile().getAvatar()));
+        Phone.pickPicture(activity, activity.findViewById(R.id.user_logo), png(folder.getRoot()));
+        Phone.until("the avatar uploaded", () -> !server.users().get(0).avatar().isEmpty()
+                && server.users().get(0).avatar().equals(SpApi.getProfile().getAvatar()), 20_000);
 
         activity.findViewById(R.id.action_confirm).performClick();
-        TestApp.until(() -> TestApp.runStartedServices() > 0);
-        TestApp.until(activity::isFinishing);
+        // Confirm starts ProfileUpdateService; its event 86 shows the toast and closes the screen.
+        Phone.until("the profile sent", activity::isFinishing, 20_000);
         assertEquals(activity.getString(R.string.toast_sync_success), ShadowToast.getTextOfLatestToast());
 
         AccountServer.Account account = server.users().get(0);
@@ -170,6 +179,6 @@ public class ProfileActivityTest {
         assertEquals(73, watch.get("weight").getAsInt());
 
         home.restart().start().resume();
-        TestApp.until(() -> ((TextView) home.get().findViewById(R.id.text_nick_name)).getText().toString().equals("Bob"));
+        Phone.until("the new nickname", () -> ((TextView) home.get().findViewById(R.id.text_nick_name)).getText().toString().equals("Bob"), 20_000);
     }
 }

@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubs.TestApp;
-import stubs.Wait;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 /** Job 35: log out and close the account from the profile tab. */
@@ -44,7 +43,7 @@ public class ProfileFragmentLogoutTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
+        Phone.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
         SpApi.onAgree();
         // Logged in as a finished one-tap login leaves the app.
@@ -58,9 +57,10 @@ public class ProfileFragmentLogoutTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     void assertLoggedOut(int toast) {
@@ -94,7 +94,7 @@ public class ProfileFragmentLogoutTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.buttonConfirm).performClick();
         assertFalse(dialog.isShowing());
-        Wait.until("the account closed", () -> home.getString(R.string.toast_user_logout_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        Phone.until("the account closed", () -> home.getString(R.string.toast_user_logout_sucess).equals(ShadowToast.getTextOfLatestToast()), 20_000);
         assertLoggedOut(R.string.toast_user_logout_sucess);
         assertTrue(server.users().isEmpty());
     }

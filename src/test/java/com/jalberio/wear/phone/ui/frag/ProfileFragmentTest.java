@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.TestApp;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,30 +43,31 @@ public class ProfileFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = AccountServer.start(AccountServer.TEST_PORT);
-        TestApp.reset();
+        Phone.fresh();
         SpApi.onAgree();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     /** Brings the profile tab to the front again and waits until Home has the version reply (event 27). */
-    void resume(ActivityController<HomeActivity> home) throws InterruptedException {
+    void resume(ActivityController<HomeActivity> home) {
         long replies = replies();
         home.pause().resume();
-        TestApp.until(() -> replies() > replies);
+        Phone.until("the version reply", () -> replies() > replies, 20_000);
     }
 
     long replies() {
         return events.stream().filter(e -> e.getEvent() == 27).count();
     }
 
-    static String updateText(HomeActivity home) throws InterruptedException {
+    static String updateText(HomeActivity home) {
         home.findViewById(R.id.item_update).performClick();
-        TestApp.until(() -> true);
+        Phone.pass(20);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.update_msg)).getText().toString();
     }
@@ -80,18 +81,18 @@ public class ProfileFragmentTest {
     public void theProfileTabChecksForANewAppVersionAndOffersIt() throws Exception {
         server.setLatestVersion("tencent", "1.4.0", "1.4.0", 2, "Faster sync#brNew watch faces", MARKET);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        TestApp.runStartedServices();
+        Phone.startServices();
         ViewModelKi.getDeviceViewModel(home.get()).getBleEvent().observeForever(events::add);
         ((BottomNavigationView) home.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
         // Home pops the update up once the tab's check (event 18) has the server's answer.
-        TestApp.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.update_info) != null);
+        Phone.until("the update pop-up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.update_info) != null, 20_000);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.item_new_version).getVisibility());
         // With no market app installed, the update goes to the web download page.
         popup.findViewById(R.id.buttonConfirm).performClick();
         assertEquals(home.get().getString(R.string.toast_app_tencent), ShadowToast.getTextOfLatestToast());
-        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Phone.until("the download page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20_000);
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString(), web.getDataString().startsWith("http://127.0.0.1:" + AccountServer.TEST_PORT + "/appdetail/"));
@@ -113,7 +114,7 @@ public class ProfileFragmentTest {
         // Once the app is as new as the server's release, the badge goes and the row says so.
         server.setLatestVersion("tencent", "1.3.6", "1.3.6", 2, "", MARKET);
         resume(home);
-        TestApp.until(() -> home.get().findViewById(R.id.item_new_version).getVisibility() == View.GONE);
+        Phone.until("the badge gone", () -> home.get().findViewById(R.id.item_new_version).getVisibility() == View.GONE, 20_000);
         assertEquals(home.get().getString(R.string.txt_ota_latest_version), updateText(home.get()));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.TestApp;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,15 @@ public class AboutUITest {
     @Before
     public void startServer() throws Exception {
         server = AccountServer.start(AccountServer.TEST_PORT);
-        TestApp.reset();
+        Phone.fresh();
         SpApi.onAgree();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     /** Opens the screen that the activity started last. */
@@ -56,29 +57,29 @@ public class AboutUITest {
         return Robolectric.buildActivity(SSActivity.class, intent).setup().get();
     }
 
-    static SSActivity openAbout(HomeActivity home) throws InterruptedException {
-        TestApp.until(() -> home.findViewById(R.id.item_about) != null);
+    static SSActivity openAbout(HomeActivity home) {
+        Phone.until("the about row", () -> home.findViewById(R.id.item_about) != null, 20_000);
         home.findViewById(R.id.item_about).performClick();
         return next(home, UICore.ACTION_ABOUT);
     }
 
-    static String page(SSActivity screen) throws InterruptedException {
-        TestApp.until(() -> screen.findViewById(R.id.webView) != null);
+    static String page(SSActivity screen) {
+        Phone.until("the web page", () -> screen.findViewById(R.id.webView) != null, 20_000);
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test
     public void aboutOpensTheLicencePrivacyAndFaqPagesAndItsLogoTheDebugPage() throws Exception {
-        TestApp.signIn(server, "cy@example.com", "secret-3");
+        Phone.signIn(server, "cy@example.com", "secret-3");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.runStartedServices();
+        Phone.startServices();
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
 
         // While the server lists no pages, the licence is the app's own license.md.
         SSActivity about = openAbout(home);
         about.findViewById(R.id.item_licence).performClick();
         SSActivity licence = next(about, UICore.ACTION_LICENCE);
-        TestApp.until(() -> licence.findViewById(R.id.markdown) != null);
+        Phone.until("the licence", () -> licence.findViewById(R.id.markdown) != null, 20_000);
         String html = shadowOf((WebView) licence.findViewById(R.id.markdown)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<html><body><h1>User agreement</h1>"));
 
@@ -86,7 +87,7 @@ public class AboutUITest {
         server.setWebsite(102, "FAQ", PAGES + "faq.html");
         server.setWebsite(103, "Privacy policy", PAGES + "privacy.html");
         SSActivity about2 = openAbout(home);
-        TestApp.until(() -> SpApi.getUrlInfo().getSize() == 3);
+        Phone.until("the listed pages", () -> SpApi.getUrlInfo().getSize() == 3, 20_000);
         assertEquals("V1.3.6_20251031_0923", ((TextView) about2.findViewById(R.id.text_version)).getText().toString());
         about2.findViewById(R.id.item_licence).performClick();
         assertEquals(PAGES + "user.html", page(next(about2, UICore.ACTION_LICENCE)));
@@ -110,7 +111,7 @@ public class AboutUITest {
         assertEquals(PAGES + "privacy.html", page(privacy));
         privacy.findViewById(R.id.item_privacy).performClick();
         ActivityManager am = (ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE);
-        TestApp.until(() -> shadowOf(am).isApplicationUserDataCleared());
+        Phone.until("the data cleared", () -> shadowOf(am).isApplicationUserDataCleared(), 20_000);
         assertEquals("撤销成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(server.users().get(0).devices().isEmpty());
         assertEquals(0, SpApi.getBindDeviceList().size());

@@ -29,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.TestApp;
-import stubs.Wait;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 /** Job 31: e-mail login, registration and password reset on ProfileLoginActivity / ProfileLoginUI. */
@@ -40,14 +39,15 @@ public class ProfileLoginUITest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
+        Phone.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     /** The login screen as OneKeyLogin opens it when the phone sign-in fails. */
@@ -59,7 +59,7 @@ public class ProfileLoginUITest {
     /** Waits for a captcha picture other than the one shown now and returns its answer. */
     String captcha(Activity screen, Drawable shown) {
         ImageView image = screen.findViewById(R.id.verify_image);
-        Wait.until("a captcha", () -> image.getDrawable() != shown && image.getDrawable() instanceof BitmapDrawable);
+        Phone.until("a captcha", () -> image.getDrawable() != shown && image.getDrawable() instanceof BitmapDrawable, 20_000);
         return server.captchaAnswer(server.lastCaptchaId());
     }
 
@@ -72,7 +72,7 @@ public class ProfileLoginUITest {
     }
 
     static void toast(String text) {
-        Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Phone.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()), 20_000);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ProfileLoginUITest {
         // Unticked licence: the reminder shows and nothing is sent (the captcha is still unspent).
         login.findViewById(R.id.confirm).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.tips_info).getVisibility());
-        Wait.idleFor(200);
+        Phone.pass(200);
         assertNotNull(server.captchaAnswer(server.lastCaptchaId()));
         login.findViewById(R.id.checkbox_licence).performClick();
         assertEquals(View.INVISIBLE, login.findViewById(R.id.tips_info).getVisibility());
@@ -113,7 +113,7 @@ public class ProfileLoginUITest {
         type(login, R.id.verify_editor, captcha(login, shown));
         type(login, R.id.password_editor, "secret1");
         login.findViewById(R.id.confirm).performClick();
-        Intent profile = Wait.started(ProfileActivity.class);
+        Intent profile = Phone.started(ProfileActivity.class, 20_000);
         assertEquals("UI.profile.login", profile.getAction());
         assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
         assertEquals(server.users().get(0).id(), SpApi.getTokenInfo().getId());
@@ -126,7 +126,7 @@ public class ProfileLoginUITest {
         captcha(login, null);
         login.findViewById(R.id.login_register).performClick();
         assertTrue(login.isFinishing());
-        Activity register = open(Wait.started(ProfileLoginActivity.class));
+        Activity register = open(Phone.started(ProfileLoginActivity.class, 20_000));
         assertEquals(login.getString(R.string.text_profile_login_register), ((TextView) register.findViewById(R.id.text_title)).getText());
         String answer = captcha(register, null);
 
@@ -143,23 +143,23 @@ public class ProfileLoginUITest {
         type(register, R.id.verify_editor, answer);
         register.findViewById(R.id.checkbox_licence).performClick();
         register.findViewById(R.id.confirm).performClick();
-        Wait.idleFor(200);
+        Phone.pass(200);
         assertTrue(server.users().isEmpty());
 
         type(register, R.id.verify_mail_editor, server.lastMailCode("bob@example.com"));
         register.findViewById(R.id.confirm).performClick();
-        Intent profile = Wait.started(ProfileActivity.class);
+        Intent profile = Phone.started(ProfileActivity.class, 20_000);
         assertEquals("bob@example.com", server.users().get(0).email());
         assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
 
         Activity login2 = open(new ProfileOptions().createIntent(RuntimeEnvironment.getApplication(), "UI.profile.protect"));
         captcha(login2, null);
         login2.findViewById(R.id.login_forget).performClick();
-        Activity forget = open(Wait.started(ProfileLoginActivity.class));
+        Activity forget = open(Phone.started(ProfileLoginActivity.class, 20_000));
         assertEquals(login.getString(R.string.text_profile_login_forget), ((TextView) forget.findViewById(R.id.text_title)).getText());
         type(forget, R.id.email_editor, "bob@example.com");
         forget.findViewById(R.id.verify_mail_change).performClick();
-        Wait.until("a reset code", () -> server.lastMailCode("bob@example.com") != null);
+        Phone.until("a reset code", () -> server.lastMailCode("bob@example.com") != null, 20_000);
         type(forget, R.id.password_editor, "pass2");
         type(forget, R.id.verify_mail_editor, "1");
         forget.findViewById(R.id.confirm).performClick();
@@ -168,7 +168,7 @@ public class ProfileLoginUITest {
 
         type(forget, R.id.verify_mail_editor, server.lastMailCode("bob@example.com"));
         forget.findViewById(R.id.confirm).performClick();
-        assertNotNull(Wait.started(ProfileActivity.class).getStringExtra("login_token"));
+        assertNotNull(Phone.started(ProfileActivity.class, 20_000).getStringExtra("login_token"));
         assertTrue(server.passwordMatches("bob@example.com", "pass2"));
         assertNull(server.lastMailCode("bob@example.com"));
     }

@@ -22,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.TestApp;
-import stubs.Wait;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 /** Job 32: SMS login, SmsLoginUI opened by its action through SSActivity. */
@@ -33,14 +32,15 @@ public class SmsLoginUITest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
+        Phone.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -60,7 +60,7 @@ public class SmsLoginUITest {
         type(sms, R.id.sms_editor, "13900139000");
         getCode.performClick();
         assertFalse(getCode.isEnabled());
-        Wait.until("an SMS code", () -> server.lastSmsCode("13900139000") != null);
+        Phone.until("an SMS code", () -> server.lastSmsCode("13900139000") != null, 20_000);
 
         // Unticked licence: the reminder shows and nothing is sent.
         type(sms, R.id.verify_sms_editor, "000000");
@@ -68,13 +68,13 @@ public class SmsLoginUITest {
         assertEquals(View.VISIBLE, sms.findViewById(R.id.tips_info).getVisibility());
         sms.findViewById(R.id.checkbox_licence).performClick();
         sms.findViewById(R.id.confirm).performClick();
-        Wait.until("the refusal", () -> "wrong or expired sms code".equals(ShadowToast.getTextOfLatestToast()));
+        Phone.until("the refusal", () -> "wrong or expired sms code".equals(ShadowToast.getTextOfLatestToast()), 20_000);
         assertTrue(SpApi.getToken().isEmpty());
 
         type(sms, R.id.verify_sms_editor, server.lastSmsCode("13900139000"));
         sms.findViewById(R.id.confirm).performClick();
-        Wait.until("the login", sms::isFinishing);
-        Wait.until("the toast", () -> sms.getString(R.string.toast_sms_login_success).equals(ShadowToast.getTextOfLatestToast()));
+        Phone.until("the login", sms::isFinishing, 20_000);
+        Phone.until("the toast", () -> sms.getString(R.string.toast_sms_login_success).equals(ShadowToast.getTextOfLatestToast()), 20_000);
         assertEquals(server.users().get(0).id(), SpApi.getTokenInfo().getId());
         assertEquals("139****9000", SpApi.getProfile().getNick_name());
     }

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import stubs.TestApp;
+import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +49,14 @@ public class UserProfileUITest {
     @Before
     public void startServer() throws Exception {
         server = AccountServer.start(AccountServer.TEST_PORT);
-        TestApp.reset();
+        Phone.fresh();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Phone.shutDown();
         server.close();
-        TestApp.reset();
+        Phone.fresh();
     }
 
     static void pick(NumberPickerView picker, String value) {
@@ -75,7 +76,7 @@ public class UserProfileUITest {
 
     @Test
     public void theWizardTakesEachStepAndSendsTheProfileToTheServerAndTheWatch() throws Exception {
-        int id = TestApp.signIn(server, "ann@example.com", "secret-1");
+        int id = Phone.signIn(server, "ann@example.com", "secret-1");
         // A stored height outside the picker's rows (100 to 250 cm) selects the first row.
         PersonalInfo stored = SpApi.getProfile();
         stored.setHeight(300);
@@ -85,7 +86,7 @@ public class UserProfileUITest {
         SSActivity activity = Robolectric.buildActivity(SSActivity.class, new Intent(UICore.ACTION_USER_PROFILE)).setup().get();
         ViewModelKi.getDeviceViewModel(activity).getBleEvent().observeForever(events::add);
         TextView title = activity.findViewById(R.id.toolbar_title);
-        TestApp.until(() -> activity.findViewById(R.id.editor_name) != null);
+        Phone.until("the name step", () -> activity.findViewById(R.id.editor_name) != null, 20_000);
         assertEquals(activity.getString(R.string.text_profile_name), title.getText().toString());
         EditText name = activity.findViewById(R.id.editor_name);
         assertEquals("ann", name.getText().toString());
@@ -93,50 +94,50 @@ public class UserProfileUITest {
         // An empty name keeps the wizard on its first step.
         name.setText("");
         activity.findViewById(R.id.button).performClick();
-        TestApp.until(() -> true);
+        Phone.pass(20);
         assertNotNull(activity.findViewById(R.id.editor_name));
         assertEquals("ann", SpApi.getProfile().getNick_name());
 
-        TestApp.pickPicture(activity, activity.findViewById(R.id.user_logo), png(folder.getRoot()));
-        TestApp.until(() -> !server.users().get(0).avatar().isEmpty()
-                && server.users().get(0).avatar().equals(SpApi.getProfile().getAvatar()));
+        Phone.pickPicture(activity, activity.findViewById(R.id.user_logo), png(folder.getRoot()));
+        Phone.until("the avatar uploaded", () -> !server.users().get(0).avatar().isEmpty()
+                && server.users().get(0).avatar().equals(SpApi.getProfile().getAvatar()), 20_000);
 
         name.setText("Ann Lee");
         activity.findViewById(R.id.button).performClick();
-        TestApp.until(() -> activity.findViewById(R.id.picker_sex) != null);
+        Phone.until("the sex step", () -> activity.findViewById(R.id.picker_sex) != null, 20_000);
         assertEquals(activity.getString(R.string.text_profile_sex), title.getText().toString());
         NumberPickerView sex = activity.findViewById(R.id.picker_sex);
         assertEquals(activity.getString(R.string.text_sex_male), sex.getContentByCurrValue());
         pick(sex, activity.getString(R.string.text_sex_female));
         activity.findViewById(R.id.button).performClick();
 
-        TestApp.until(() -> activity.findViewById(R.id.picker_year) != null);
+        Phone.until("the birthday step", () -> activity.findViewById(R.id.picker_year) != null, 20_000);
         pick(activity.findViewById(R.id.picker_year), "1990");
         pick(activity.findViewById(R.id.picker_month), "3");
         pick(activity.findViewById(R.id.picker_day), "7");
         activity.findViewById(R.id.button).performClick();
-        TestApp.until(() -> activity.findViewById(R.id.picker_height) != null);
+        Phone.until("the height step", () -> activity.findViewById(R.id.picker_height) != null, 20_000);
         // Back steps back within the wizard, which shows the date picked before.
         activity.onBackPressed();
-        TestApp.until(() -> activity.findViewById(R.id.picker_year) != null);
+        Phone.until("the birthday step again", () -> activity.findViewById(R.id.picker_year) != null, 20_000);
         assertFalse(activity.isFinishing());
         assertEquals("1990", ((NumberPickerView) activity.findViewById(R.id.picker_year)).getContentByCurrValue());
         activity.findViewById(R.id.button).performClick();
 
-        TestApp.until(() -> activity.findViewById(R.id.picker_height) != null);
+        Phone.until("the height step", () -> activity.findViewById(R.id.picker_height) != null, 20_000);
         NumberPickerView height = activity.findViewById(R.id.picker_height);
         assertEquals("100", height.getContentByCurrValue());
         pick(height, "182");
         activity.findViewById(R.id.button).performClick();
 
-        TestApp.until(() -> activity.findViewById(R.id.picker_weight) != null);
+        Phone.until("the weight step", () -> activity.findViewById(R.id.picker_weight) != null, 20_000);
         assertEquals(activity.getString(R.string.text_profile_weight), title.getText().toString());
         pick(activity.findViewById(R.id.picker_weight), "64");
         activity.findViewById(R.id.button).performClick();
         assertTrue(activity.isFinishing());
 
-        TestApp.until(() -> TestApp.runStartedServices() > 0);
-        TestApp.until(() -> events.stream().anyMatch(e -> e.getEvent() == BleEvent.EVENT_BLE_PROFILE_OK));
+        // The wizard's last step starts ProfileUpdateService, which sends the profile out.
+        Phone.until("the profile sent", () -> events.stream().anyMatch(e -> e.getEvent() == BleEvent.EVENT_BLE_PROFILE_OK), 20_000);
 
         AccountServer.Account account = server.users().get(0);
         Calendar birth = Calendar.getInstance();
