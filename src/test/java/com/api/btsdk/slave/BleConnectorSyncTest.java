@@ -201,7 +201,7 @@ public class BleConnectorSyncTest {
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
         HomeActivity home = connected(watch);
         long asked = count(watch, 65);
-        watch.readings(new Reading(now - 600, 1, 70)).slow(3000);
+        watch.readings(new Reading(now - 600, 1, 70)).slow(6000);
         SwipeRefreshLayout deviceList = pull(home);
         Phone.until("the sync", BleConnector::isInSyncTask, 5_000);
 
@@ -214,7 +214,7 @@ public class BleConnectorSyncTest {
         Phone.controller(home).start().resume();
         watch.reportData();
         Phone.until("the end of the sync", () -> !BleConnector.isInSyncTask()
-                && server.sports().flags(user, SN).containsKey(12), 30_000);
+                && server.sports().flags(user, SN).containsKey(12), 60_000);
         Phone.pass(2000);
         assertEquals(asked + 1, count(watch, 65));
         assertEquals(1, count(watch, 22));
