@@ -217,10 +217,12 @@ public final class Phone {
     /**
      * Lets time pass until the condition holds, 20 ms of the main looper's clock per 5 ms of the
      * wall clock, starting the services the app asks for meanwhile; fails after timeoutMs of the
-     * looper's clock.
+     * looper's clock and at least timeoutMs of the wall clock.
      */
     public static void until(String what, BooleanSupplier condition, long timeoutMs) {
-        for (long t = 0; t < timeoutMs; t += 20) {
+        // The app's own threads wait in real time, which a loaded machine stretches.
+        long end = System.currentTimeMillis() + timeoutMs;
+        for (long t = 0; t < timeoutMs || System.currentTimeMillis() < end; t += 20) {
             startServices();
             if (condition.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
