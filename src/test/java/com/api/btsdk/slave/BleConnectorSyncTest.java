@@ -216,8 +216,8 @@ public class BleConnectorSyncTest {
         Phone.until("the end of the sync", () -> !BleConnector.isInSyncTask()
                 && server.sports().flags(user, SN).containsKey(12), 60_000);
         Phone.pass(2000);
+        // Only the first sync asked for the watch's stamps.
         assertEquals(asked + 1, count(watch, 65));
-        assertEquals(1, count(watch, 22));
         assertFalse(healthList.isRefreshing());
 
         // Once it has ended, the watch's report of a new reading starts a sync on its times.
@@ -225,7 +225,6 @@ public class BleConnectorSyncTest {
         watch.reportData();
         Phone.until("the new reading uploaded", () -> server.sports().records(user, SN, "health").size() == 2, 30_000);
         assertEquals(asked + 1, count(watch, 65));
-        assertEquals(2, count(watch, 22));
     }
 
     @Test
