@@ -94,8 +94,16 @@ public final class Watch {
     /** Functions that read the watch's history (its flash), see {@link #slow}. */
     static final Set<Integer> HISTORY = Set.of(22, 23, 25, 26, 80, 81);
 
-    /** A request the watch received, its data as text. */
-    public record Request(int module, int func, String data) {
+    /** A request the watch received, its data as text and as the bytes that came. */
+    public record Request(int module, int func, String data, byte[] bytes) {
+    }
+
+    /**
+     * A part of the watch that answers one module's function: its answer, an empty answer, or
+     * null when it only acknowledges. Parts that later jobs add register with {@link #on}.
+     */
+    public interface Part {
+        byte[] answer(Request request);
     }
 
     /** A health reading at time t: tp 1 heart rate (bpm), 2 SpO2 (%), 3 pressure. */
@@ -129,6 +137,7 @@ public final class Watch {
     final JsonObject info = new JsonObject();
     final JsonObject stamps = new JsonObject();
     final Map<Integer, String> answers = new ConcurrentHashMap<>();
+    final Map<Integer, Part> parts = new ConcurrentHashMap<>();
     final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     final List<Reading> readings = new CopyOnWriteArrayList<>();
     final List<Steps> steps = new CopyOnWriteArrayList<>();
@@ -263,6 +272,12 @@ public final class Watch {
         return this;
     }
 
+    /** The part that answers function func of module, in place of what the watch does by itself. */
+    public Watch on(int module, int func, Part part) {
+        parts.put(module << 8 | func, part);
+        return this;
+    }
+
     /**
      * Out of range the link drops and no connection is accepted; back in range it accepts the
      * app's pending connection.
@@ -349,7 +364,12 @@ public final class Watch {
 
     /** Sends device function func with this data, as the watch does when it reports. */
     public void report(int func, String data) {
-        radio.execute(() -> send(answer(DEVICE, func, data.getBytes(StandardCharsets.UTF_8))));
+        report(DEVICE, func, data.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends function func of module with these bytes, split to the MTU. */
+    public void report(int module, int func, byte[] data) {
+        radio.execute(() -> send(answer(module, func, data)));
     }
 
     // ------------------------------------------------------------------ the link
@@ -496,8 +516,10 @@ public final class Watch {
         byte[] data = body.toByteArray();
         body.reset();
         String text = new String(data, StandardCharsets.UTF_8);
-        received.add(new Request(module, func, text));
-        byte[] reply = module == DEVICE ? device(func, text) : null;
+        Request request = new Request(module, func, text, data);
+        received.add(request);
+        Part part = parts.get(module << 8 | func);
+        byte[] reply = part != null ? part.answer(request) : module == DEVICE ? device(func, text) : null;
         List<byte[]> frames = reply == null ? List.of(concat(head(module, func), ascii("@##\r\n"))) : answer(module, func, reply);
         boolean track = module == DEVICE && func == 25;
         Runnable out = () -> {
