@@ -13,8 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
@@ -49,12 +51,12 @@ public class AppStart {
         try {
             Activity activity = Robolectric.buildActivity(activityClass(intent()), intent()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            show("window", activity.getWindow().getDecorView(), "target/start.png");
+            show("window", activity.getWindow(), "target/start.png");
             int n = 0;
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing()) {
                     n++;
-                    show("dialog " + n, dialog.getWindow().getDecorView(), "target/start-dialog" + n + ".png");
+                    show("dialog " + n, dialog.getWindow(), "target/start-dialog" + n + ".png");
                 }
             }
         } finally {
@@ -90,11 +92,13 @@ public class AppStart {
         return (Class<? extends Activity>) Class.forName(component.getClassName());
     }
 
-    static void show(String title, View root, String png) throws Exception {
+    /** Prints the window's texts and saves it at the size the screen gives it (a dialog: its wrapped size). */
+    static void show(String title, Window window, String png) throws Exception {
+        View root = window.getDecorView();
         System.out.println("== " + title);
         print(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : 822, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 1782, View.MeasureSpec.EXACTLY));
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(spec(window.getAttributes().width, screen.widthPixels), spec(window.getAttributes().height, screen.heightPixels));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -103,6 +107,11 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file.getAbsolutePath());
+    }
+
+    static int spec(int size, int screen) {
+        return View.MeasureSpec.makeMeasureSpec(size > 0 ? size : screen,
+                size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
     }
 
     static String idName(View view) {

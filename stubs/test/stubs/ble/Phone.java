@@ -21,6 +21,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.api.btsdk.logger.Logger;
 import com.api.btsdk.slave.BLeGattService;
 import com.api.btsdk.slave.BleConnector;
 import com.api.btsdk.store.SpApi;
@@ -82,6 +83,9 @@ public final class Phone {
         SpApi.onLogout();
         SpApi.resetDeviceTimeInfo();
         field(AppManager.class, "mAppForeground").setInt(AppManager.getAppManager(), 0);
+        // The log adapters as a new process has them: the two this test's app added, not earlier tests' apps'.
+        List<?> adapters = (List<?>) field(Logger.class, "logAdapters").get(null);
+        while (adapters.size() > 2) adapters.remove(0);
         ((Collection<?>) field(AppManager.class, "activityStack").get(null)).clear();
     }
 

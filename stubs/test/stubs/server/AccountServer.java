@@ -62,8 +62,8 @@ import javax.crypto.spec.PBEKeySpec;
  * <li>/v1.0/u/user/register {account, code, password, captcha, captcha_id}: creates the account
  * and signs in.</li>
  * <li>/v1.0/u/user/login {account, password, captcha, captcha_id}: signs in.</li>
- * <li>/v1.0/u/base/forget {account, code, password}: sets a new password, ends the account's
- * sessions and signs in.</li>
+ * <li>/v1.0/u/base/forget {account, code, password}: sets a new password and signs in; the
+ * account's sessions stay.</li>
  * <li>/v1.0/u/user/one_key_login {token}: turns the sign-in stand-in's "stub-phone:NUMBER" token
  * into a login, creating the account for a new number.</li>
  * <li>/v1.0/api/sms/send {mobile} and /v1.0/api/sms/login {mobile, code}: the SMS code and the
@@ -701,7 +701,6 @@ public final class AccountServer implements Closeable {
         if (user == null) return fail(NO_ACCOUNT, "no account with this e-mail");
         if (!mailCodePasses(email, 2, number(o, "code"))) return fail(WRONG_CODE, "wrong or expired mail code");
         setPassword(user, password);
-        endSessions(user.id);
         return signIn(user, "password changed");
     }
 

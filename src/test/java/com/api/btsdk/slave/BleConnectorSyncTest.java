@@ -87,10 +87,12 @@ public class BleConnectorSyncTest {
     /**
      * The user pulls the shown tab's list down. Robolectric draws no frames, so the spinner's
      * animation, at whose end the layout tells its listener, does not run: the listener is told
-     * here when the pull has set the layout refreshing.
+     * here when the pull has set the layout refreshing. A list that still spins ignores a pull, so
+     * the pull waits for the spinner of the last sync to stop, as the user would.
      */
     static SwipeRefreshLayout pull(HomeActivity home) {
         SwipeRefreshLayout layout = shownList(home.getWindow().getDecorView());
+        Phone.until("the list no longer refreshing", () -> !layout.isRefreshing(), 30_000);
         boolean was = layout.isRefreshing();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;

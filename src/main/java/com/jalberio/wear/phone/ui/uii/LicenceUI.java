@@ -33,7 +33,7 @@ public class LicenceUI extends BaseUI<LicenceUI, AppInfoEntity> {
     @Override
     public void load() {
         clear();
-        if (TextUtils.isEmpty(SpApi.getUrlInfo().getPrivacyUrl())) {
+        if (TextUtils.isEmpty(SpApi.getUrlInfo().getUserUrl())) {
             add(ViewItem.Type.LICENCE);
         } else {
             add(ViewItem.Type.FAQ);

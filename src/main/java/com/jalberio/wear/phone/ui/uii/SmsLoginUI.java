@@ -128,8 +128,9 @@ public class SmsLoginUI extends BaseUI<SmsLoginUI, AppInfoEntity> {
                 // A code of 0 means success. Any other code shows the server's message instead.
                 if (info.getCode() == 0) {
                     PersonalInfo profile = SpApi.getProfile();
-                    // Only the nick name is copied into the stored profile. The token data is
+                    // The id and nick name are copied into the stored profile. The token data is
                     // saved separately.
+                    profile.setId(info.getData().getId());
                     profile.setNick_name(info.getData().getNick_name());
                     SpApi.setProfile(profile);
                     SpApi.setTokenInfo(info.getData());

@@ -16,9 +16,9 @@ public class FindDialog {
     }
 
     /**
-     * All three actions must be non-null. The dismiss listener fires on every close, including
-     * after either button and close(), so actionDismiss runs in addition to actionCancel or
-     * actionConfirm.
+     * All three actions must be non-null. The dismiss listener fires when the user closes the
+     * dialog, after either button too, so actionDismiss runs in addition to actionCancel or
+     * actionConfirm; close() by the app runs none of them.
      */
     public AlertDialog show(int layoutId, Runnable actionConfirm, Runnable actionDismiss, Runnable actionCancel) {
         mAlertDialog.show();
@@ -59,6 +59,7 @@ public class FindDialog {
 
     public void close() {
         if (mAlertDialog != null) {
+            mAlertDialog.setOnDismissListener(null);
             mAlertDialog.dismiss();
             // After this, show() on this object throws, so a new FindDialog is needed.
             mAlertDialog = null;

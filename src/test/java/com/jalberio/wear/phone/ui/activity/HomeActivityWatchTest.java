@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,11 +77,19 @@ public class HomeActivityWatchTest {
 
         watch.findPhone();
         Phone.until("the find dialog again", () -> findDialog() != null, 5_000);
+        Dialog first = findDialog();
+        // A second press while the phone rings: one dialog, still ringing, the watch not told "found".
+        watch.findPhone();
+        Phone.until("the new find dialog", () -> findDialog() != null && findDialog() != first, 5_000);
         Dialog dialog = findDialog();
-        assertTrue(players.get(1).isReallyPlaying());
+        assertFalse(first.isShowing());
+        Phone.pass(500);
+        assertTrue(dialog.isShowing());
+        assertTrue(watch.isFindingPhone());
+        assertTrue(players.get(players.size() - 1).isReallyPlaying());
         watch.stopFindPhone();
         Phone.until("the dialog closed", () -> !dialog.isShowing(), 5_000);
-        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
         assertFalse(watch.isFindingPhone());
         assertNotNull(dialog);
     }
@@ -109,5 +118,29 @@ public class HomeActivityWatchTest {
                 && menuEntry(home, "Y09-C3D4").isChecked(), 10_000);
         assertFalse(first.isLinked());
         assertEquals(home.getString(R.string.text_settings_connected), LinkerActivityTest.text(home, R.id.bluetooth));
+    }
+
+    @Test
+    public void theTestMenusLoopDropsAndRebindsTheWatchAndCountsIt() throws Exception {
+        Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
+        HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
+        ((MenuBuilder) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu()).performItemAction(menuEntry(home, "Test"), 0);
+        TestMainActivity tests = Phone.open(TestMainActivity.class, Phone.started(TestMainActivity.class, 5_000));
+        tests.findViewById(R.id.bt_conn_disconn).performClick();
+        TestReconnectActivity loop = Phone.open(TestReconnectActivity.class, Phone.started(TestReconnectActivity.class, 5_000));
+        int before = TestReconnectActivity.test_conn_count;
+        // The loop draws its waits at random (up to 299 s connected, 59 s apart): drawn short here.
+        Field countdown = TestReconnectActivity.class.getDeclaredField("test_countdown");
+        Field reconnect = TestReconnectActivity.class.getDeclaredField("test_reconnect_timeout");
+        countdown.setAccessible(true);
+        reconnect.setAccessible(true);
+        countdown.setInt(loop, 2);
+        Phone.until("the watch dropped", () -> !watch.isLinked(), 20_000);
+        Phone.until("the drop counted", () -> String.valueOf(before + 1).equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_count)), 10_000);
+        Phone.until("the drop shown", () -> loop.getString(R.string.text_settings_disconnected).equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_status)), 10_000);
+        reconnect.setInt(loop, 2);
+        Phone.until("the watch bound again", watch::isLinked, 30_000);
+        Phone.until("the link shown", () -> loop.getString(R.string.text_settings_connected)
+                .equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_status)), 20_000);
     }
 }

@@ -75,8 +75,10 @@ public class AboutUITest {
         Phone.startServices();
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
 
-        // While the server lists no pages, the licence is the app's own license.md.
+        // While the server lists no user agreement (the privacy page only), the licence is the app's own license.md.
+        server.setWebsite(103, "Privacy policy", PAGES + "privacy.html");
         SSActivity about = openAbout(home);
+        Phone.until("the listed page", () -> SpApi.getUrlInfo().getSize() == 1, 20_000);
         about.findViewById(R.id.item_licence).performClick();
         SSActivity licence = next(about, UICore.ACTION_LICENCE);
         Phone.until("the licence", () -> licence.findViewById(R.id.markdown) != null, 20_000);
@@ -85,7 +87,6 @@ public class AboutUITest {
 
         server.setWebsite(101, "User agreement", PAGES + "user.html");
         server.setWebsite(102, "FAQ", PAGES + "faq.html");
-        server.setWebsite(103, "Privacy policy", PAGES + "privacy.html");
         SSActivity about2 = openAbout(home);
         Phone.until("the listed pages", () -> SpApi.getUrlInfo().getSize() == 3, 20_000);
         assertEquals("V1.3.6_20251031_0923", ((TextView) about2.findViewById(R.id.text_version)).getText().toString());

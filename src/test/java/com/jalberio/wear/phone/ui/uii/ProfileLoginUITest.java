@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.api.btsdk.store.SpApi;
+import com.api.btsdk.util.OkHttpUtil;
+import com.google.gson.JsonParser;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.ProfileActivity;
 import com.jalberio.wear.phone.ui.activity.ProfileLoginActivity;
@@ -171,5 +173,7 @@ public class ProfileLoginUITest {
         assertNotNull(Phone.started(ProfileActivity.class, 20_000).getStringExtra("login_token"));
         assertTrue(server.passwordMatches("bob@example.com", "pass2"));
         assertNull(server.lastMailCode("bob@example.com"));
+        // The app's session outlives the reset.
+        assertEquals(0, JsonParser.parseString(OkHttpUtil.single().getDevices()).getAsJsonObject().get("code").getAsInt());
     }
 }

@@ -77,5 +77,6 @@ public class SmsLoginUITest {
         Phone.until("the toast", () -> sms.getString(R.string.toast_sms_login_success).equals(ShadowToast.getTextOfLatestToast()), 20_000);
         assertEquals(server.users().get(0).id(), SpApi.getTokenInfo().getId());
         assertEquals("139****9000", SpApi.getProfile().getNick_name());
+        assertEquals(server.users().get(0).id(), SpApi.getProfile().getId());
     }
 }
