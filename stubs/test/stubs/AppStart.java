@@ -92,13 +92,19 @@ public class AppStart {
         return (Class<? extends Activity>) Class.forName(component.getClassName());
     }
 
-    /** Prints the window's texts and saves it at the size the screen gives it (a dialog: its wrapped size). */
+    /**
+     * Prints the window's texts and saves it at the size the screen gives it: a dialog (a window that
+     * wraps its content) as wide as the screen and as high as its content.
+     */
     static void show(String title, Window window, String png) throws Exception {
         View root = window.getDecorView();
         System.out.println("== " + title);
         print(root);
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(spec(window.getAttributes().width, screen.widthPixels), spec(window.getAttributes().height, screen.heightPixels));
+        int width = window.getAttributes().width;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width > 0 ? width : screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, window.getAttributes().height == ViewGroup.LayoutParams.WRAP_CONTENT
+                        ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -107,11 +113,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file.getAbsolutePath());
-    }
-
-    static int spec(int size, int screen) {
-        return View.MeasureSpec.makeMeasureSpec(size > 0 ? size : screen,
-                size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
     }
 
     static String idName(View view) {
