@@ -79,8 +79,8 @@ import javax.crypto.spec.PBEKeySpec;
  * <li>/v1.0/api/websiter/phone_website_list {}: the policy pages set with {@link #setWebsite}.</li>
  * <li>/cser_filer/zilla/upload_file (multipart: root_dir, sn, file_name, file): keeps the log.</li>
  * </ul>
- * The weather API, the file host and the sport records are served here too ({@link WeatherApi},
- * {@link FileHost}, {@link SportData}: with header x-token).
+ * The weather API, the file host, the sport records and the watch-face catalogue are served here
+ * too ({@link WeatherApi}, {@link FileHost}, {@link SportData}: with header x-token, {@link DialCatalogue}).
  * Any other path answers HTTP 404 with code 404.
  */
 public final class AccountServer implements Closeable {
@@ -220,6 +220,7 @@ public final class AccountServer implements Closeable {
     private final WeatherApi weather;
     private final FileHost files;
     private final SportData sports = new SportData();
+    private final DialCatalogue dials;
 
     private Duration accessLifetime = Duration.ofHours(2);
     private Duration refreshLifetime = Duration.ofDays(30);
@@ -268,6 +269,7 @@ public final class AccountServer implements Closeable {
         http.createContext("/", this::serve);
         weather = new WeatherApi(http);
         files = new FileHost(http);
+        dials = new DialCatalogue(http, this::callerId);
         http.setExecutor(executor);
         http.start();
     }
@@ -302,6 +304,11 @@ public final class AccountServer implements Closeable {
     /** The sport records uploaded to this server. */
     public SportData sports() {
         return sports;
+    }
+
+    /** The watch-face catalogue on this server. */
+    public DialCatalogue dials() {
+        return dials;
     }
 
     public int port() {
@@ -613,6 +620,12 @@ public final class AccountServer implements Closeable {
         Session s = token == null ? null : accessTokens.get(token);
         if (s == null || !Instant.now().isBefore(s.accessExpires)) return null;
         return users.get(s.userId);
+    }
+
+    /** The id of the user the x-token names, or null. */
+    private synchronized Integer callerId(HttpExchange exchange) {
+        User user = caller(exchange);
+        return user == null ? null : user.id;
     }
 
     /**

@@ -248,7 +248,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder implements View.On
             // -2 is WRAP_CONTENT, so the tick keeps its natural size, centred over the tile.
             FrameLayout.LayoutParams checkLayoutParams = new FrameLayout.LayoutParams(-2,-2);
             checkLayoutParams.gravity = Gravity.CENTER;
-            int index = 0;
+            int index = -1;
             for(int i=0; i<watchDialList.size(); i++) {
                 ImageView image = new ImageView(itemView.getContext());
                 FrameLayout parent = new FrameLayout(itemView.getContext());
@@ -284,7 +284,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder implements View.On
                 }
                 parent.setOnClickListener(this);
                 // Keeps the last built-in position, so installed dials continue the numbering from
-                // n when there are n ≥ 1 built-in dials.
+                // n after n built-in dials, and from 0 when there are none.
                 index = i;
             }
 

@@ -181,7 +181,7 @@ public class DialOpUI extends BaseUI<DialOpUI, DialEntity.DataItem> implements T
     @Override
     public void onDestroy() {
         // This drops the dial selection that load() and the remove button read.
-        SpApi.removeKey("dial_item");
+        SpApi.removeObj("dial_item");
         vm.clear((LifecycleOwner) uiContext);
         super.onDestroy();
     }
