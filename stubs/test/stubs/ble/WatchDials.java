@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The dials of a watch. Dials are numbered from 1: the built-in ones first, then the installed
@@ -23,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * file (report 91 {state: 1}); module 103 function 3 gives the file's MD5; the file arrives as
  * the stream of module 104 function 0; once it is whole and its MD5 and size match, the dial is
  * installed (report 91 state 8, then 9). 89 {clock_key} removes a dial: state 256, or 768 when
- * the watch has no such dial.
+ * the watch has no such dial, half a second after the acknowledgement.
  */
 public final class WatchDials {
     /** An installed dial: its key (the catalogue's identity) and name. */
@@ -66,7 +67,9 @@ public final class WatchDials {
         });
         watch.on(Watch.DEVICE, 89, r -> {
             String key = JsonParser.parseString(r.data()).getAsJsonObject().get("clock_key").getAsString();
-            dials.state(dials.installed.removeIf(d -> d.key().equals(key)) ? 256 : 768);
+            int state = dials.installed.removeIf(d -> d.key().equals(key)) ? 256 : 768;
+            // Deleting it takes the watch a while; the app takes the acknowledgement meanwhile.
+            watch.radio.schedule(() -> dials.state(state), 500, TimeUnit.MILLISECONDS);
             return null;
         });
         return dials;

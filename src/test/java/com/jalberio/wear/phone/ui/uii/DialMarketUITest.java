@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.api.btsdk.slave.BleConnector;
 import com.api.btsdk.store.SpApi;
 import com.api.btsdk.store.dial.DialInstallListEntity;
 import com.google.android.material.tabs.TabLayout;
@@ -71,9 +72,13 @@ public class DialMarketUITest {
         return b;
     }
 
-    /** The home screen once the watch is back and its dials are on the strip; then the market. */
+    /**
+     * The home screen once the watch is back, the sync after its bind (which ends with the
+     * profile, function 10) is over and its dials are on the strip; then the market.
+     */
     SSActivity market(int tiles) {
         HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
+        Phone.until("the sync after the bind", () -> watch.received(10) && !BleConnector.isInSyncTask(), 30_000);
         Phone.until("the dial strip", () -> ((android.view.ViewGroup) Phone.deviceTabView(home, R.id.dial_items)).getChildCount() == tiles, 20_000);
         Phone.deviceTabView(home, R.id.action_more).performClick();
         return open(Phone.started(SSActivity.class, 5_000));
