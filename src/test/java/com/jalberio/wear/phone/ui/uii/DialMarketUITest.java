@@ -129,11 +129,13 @@ public class DialMarketUITest {
         waitForRow(market, R.id.dial_name, "Sport");
         assertTrue(row(market, R.id.dial_name, "Art") != null && row(market, R.id.info_label, "Cyclist") != null);
         assertNull(row(market, R.id.dial_name, "Nothing yet"));
-        // The installed tab lists what the watch holds.
+        // The installed tab lists what the watch holds; such a dial's page offers no install.
         TabLayout tabs = market.findViewById(R.id.tab_calendar);
         tabs.getTabAt(1).select();
-        waitForRow(market, R.id.info_label, "Mondrian");
         assertNull(row(market, R.id.info_label, "Runner"));
+        SSActivity installed = openDial(market, "Mondrian");
+        waitForRow(installed, R.id.action_install, installed.getString(R.string.toast_install_already));
+        assertEquals(View.VISIBLE, installed.findViewById(R.id.toolbar_bt).getVisibility());
         tabs.getTabAt(0).select();
 
         // A category's "more" opens its list, a dial there its page.
