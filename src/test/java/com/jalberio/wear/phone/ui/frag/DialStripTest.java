@@ -23,6 +23,7 @@ import stubs.server.AccountServer;
 @RunWith(RobolectricTestRunner.class)
 public class DialStripTest {
     AccountServer server;
+    WatchDials dials;
 
     @Before
     public void setUp() throws Exception {
@@ -40,8 +41,6 @@ public class DialStripTest {
         Phone.shutDown();
         server.close();
     }
-
-    WatchDials dials;
 
     /**
      * A watch of model hs_code with builtIn dials of its own and two installed, showing dial
