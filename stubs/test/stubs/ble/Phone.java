@@ -194,6 +194,8 @@ public final class Phone {
         }
         Intent intent;
         while ((intent = shadowOf(current).getNextStartedService()) != null) {
+            // Robolectric lists bind intents here too; Android starts no implicit service intent.
+            if (intent.getComponent() == null) continue;
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> service = running.get(name);
             try {

@@ -80,7 +80,7 @@ import javax.crypto.spec.PBEKeySpec;
  * <li>/cser_filer/zilla/upload_file (multipart: root_dir, sn, file_name, file): keeps the log.</li>
  * </ul>
  * The weather API, the file host and the sport records are served here too ({@link WeatherApi},
- * {@link FileHost}, {@link SportData}: with header x-token).
+ * {@link FileHost}, {@link SportData}: with header x-token), and so are the store pages ({@link AppStore}).
  * Any other path answers HTTP 404 with code 404.
  */
 public final class AccountServer implements Closeable {
@@ -220,6 +220,7 @@ public final class AccountServer implements Closeable {
     private final WeatherApi weather;
     private final FileHost files;
     private final SportData sports = new SportData();
+    private final AppStore store;
 
     private Duration accessLifetime = Duration.ofHours(2);
     private Duration refreshLifetime = Duration.ofDays(30);
@@ -265,7 +266,7 @@ public final class AccountServer implements Closeable {
         posts.put("/v1.0/api/websiter/phone_website_list", this::websiteList);
         posts.put("/cser_filer/zilla/upload_file", this::uploadLog);
         for (String name : SportData.names()) posts.put(SportData.PATH + name, this::sport);
-        http.createContext("/", this::serve);
+        store = new AppStore(http, http.createContext("/", this::serve));
         weather = new WeatherApi(http);
         files = new FileHost(http);
         http.setExecutor(executor);
@@ -302,6 +303,11 @@ public final class AccountServer implements Closeable {
     /** The sport records uploaded to this server. */
     public SportData sports() {
         return sports;
+    }
+
+    /** The watch-app store and OH market pages and the store's packages on this server. */
+    public AppStore store() {
+        return store;
     }
 
     public int port() {

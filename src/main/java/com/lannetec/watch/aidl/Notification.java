@@ -9,6 +9,9 @@ import android.os.Parcelable;
  */
 public class Notification implements Parcelable {
 
+    public Notification() {
+    }
+
     protected Notification(Parcel in) {
     }
 

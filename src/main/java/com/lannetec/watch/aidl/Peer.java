@@ -12,6 +12,12 @@ public class Peer implements Parcelable {
     private final String srcPkgName;
     private final String dstPkgName;
 
+    public Peer(Device device, String srcPkgName, String dstPkgName) {
+        this.device = device;
+        this.srcPkgName = srcPkgName;
+        this.dstPkgName = dstPkgName;
+    }
+
     protected Peer(Parcel in) {
         device = in.readInt() != 0 ? Device.CREATOR.createFromParcel(in) : null;
         srcPkgName = in.readString();
