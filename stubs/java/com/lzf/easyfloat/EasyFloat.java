@@ -1,14 +1,18 @@
 // Stand-in for com.lzf.easyfloat.EasyFloat, the floating-window library (not served by any
 // registry here). show() adds the layout to the window manager as an overlay window under its
-// tag, at the set location or else at the set gravity and offsets; dismiss(tag) removes it. The
-// show and side patterns, dragging, the edit-text flag, the border and the gravity after a layout
-// change are accepted but not acted on.
+// tag, at the set location or else at the set gravity and offsets; dismiss(tag) removes it. With
+// the BACKGROUND show pattern the window is there only while no activity of the app is started
+// (the app is in the background): it comes when the last one stops and goes when one starts. The
+// side pattern, dragging, the edit-text flag, the border and the gravity after a layout change are
+// accepted but not acted on.
 package com.lzf.easyfloat;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,6 +25,9 @@ import java.util.Map;
 
 public class EasyFloat {
     private static final Map<String, View> floats = new HashMap<>();
+    private static final Map<View, WindowManager.LayoutParams> background = new HashMap<>();
+    private static Application app;
+    private static int started;
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
@@ -28,9 +35,58 @@ public class EasyFloat {
 
     public static void dismiss(String tag) {
         View view = floats.remove(tag);
-        if (view != null) {
+        if (view != null && (background.remove(view) == null || started == 0)) {
             windowManager(view.getContext()).removeView(view);
         }
+    }
+
+    /**
+     * Counts the app's started activities from the first use on; the activity that uses EasyFloat
+     * is started then (it calls from onPause at the latest).
+     */
+    static void track(Activity activity) {
+        if (app == activity.getApplication()) return;
+        app = activity.getApplication();
+        started = 1;
+        background.clear();
+        floats.clear();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity a) {
+                if (started++ == 0) {
+                    for (View v : background.keySet()) windowManager(a).removeView(v);
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+                if (--started == 0) {
+                    for (Map.Entry<View, WindowManager.LayoutParams> e : background.entrySet()) {
+                        windowManager(a).addView(e.getKey(), e.getValue());
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+            }
+        });
     }
 
     static WindowManager windowManager(Context context) {
@@ -48,8 +104,11 @@ public class EasyFloat {
         int x;
         int y;
 
+        ShowPattern pattern;
+
         Builder(Activity activity) {
             this.activity = activity;
+            track(activity);
         }
 
         public Builder setLayout(View layout) {
@@ -58,6 +117,7 @@ public class EasyFloat {
         }
 
         public Builder setShowPattern(ShowPattern pattern) {
+            this.pattern = pattern;
             return this;
         }
 
@@ -120,8 +180,12 @@ public class EasyFloat {
                 params.x = offsetX;
                 params.y = offsetY;
             }
-            windowManager(activity).addView(layout, params);
             floats.put(tag, layout);
+            if (pattern == ShowPattern.BACKGROUND) {
+                background.put(layout, params);
+                if (started > 0) return;
+            }
+            windowManager(activity).addView(layout, params);
         }
     }
 }

@@ -152,6 +152,15 @@ public class BLeGattService extends LifecycleService implements BleRequestCallba
         // The constructor stores itself in a static field, so no reference is kept here.
         new MediaServe(this);
         bleConnector = new BleConnector(this);
+        teleListener = new TeleListener(this);
+    }
+
+    TeleListener teleListener;
+
+    @Override
+    public void onDestroy() {
+        teleListener.onStop(this);
+        super.onDestroy();
     }
 
     public void close() {

@@ -1378,6 +1378,7 @@ public class DataReceiver {
             DeviceInfo info = new Gson().fromJson(json, DeviceInfo.class);
             if (info != null) {
                 SpApi.setDeviceInfo(info);
+                vm.setBleEvent(new BleEvent(121));
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
