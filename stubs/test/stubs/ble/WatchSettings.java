@@ -1,10 +1,11 @@
 // Stand-in for the watch's settings, the part of the smartwatch (a Bluetooth LE device, no registry
 // serves one) that keeps what the app's settings screens set and shows what the phone forwards.
-// It keeps its health and screen settings (function 19, answered to function 18), its sports goals
-// (20), its alarms (12; it sends them itself as function 11), the contacts (15) and the emergency
-// contact (84) the app gives it, and the notifications (3) and incoming calls (4 ringing with the
-// caller, 5 ended) it shows. It answers the device-information query (27) with its own Bluetooth
-// address beside what the test gives Watch.info.
+// It keeps its health and screen settings (function 19, answered to function 18, and sent as 18
+// when the user changes one on the watch), its sports goals (20), its alarms (12; it sends them
+// itself as function 11), the contacts (15) and the emergency contact (84) the app gives it, and
+// the notifications (3) and incoming calls (4 ringing with the caller, 5 ended) it shows. It
+// answers the device-information query (27) with its own Bluetooth address beside what the test
+// gives Watch.info.
 package stubs.ble;
 
 import com.google.gson.JsonArray;
@@ -55,11 +56,15 @@ public final class WatchSettings {
         return new WatchSettings(watch);
     }
 
-    /** A setting as the user sets it on the watch itself (conti_hr, hr_max, scr_timeout, ...). */
+    /**
+     * A setting as the user sets it on the watch itself (conti_hr, hr_max, scr_timeout, ...); the
+     * watch tells the app its settings (function 18).
+     */
     public WatchSettings set(String key, int value) {
         synchronized (settings) {
             settings.addProperty(key, value);
         }
+        watch.report(18, settings().toString());
         return this;
     }
 

@@ -181,12 +181,12 @@ public class DeviceSettingsTest {
 
     @Test
     public void healthSettingsAndGoalsReachTheWatch() {
-        settings.set("conti_pv", 1).set("hr_warn", 1).set("hr_max", 140);
         HomeActivity home = home();
         SSActivity health = open(home, R.id.item_healthset);
-        // The screen shows what the watch answered to the sync's settings query.
-        assertTrue(((CompoundButton) view(health, R.id.check_heart_pressure)).isChecked());
-        assertEquals(home.getString(R.string.settings_per_sess, 140), text(view(health, R.id.text_hr_high_value)));
+        // Set on the watch, the settings show on the screen.
+        settings.set("conti_pv", 1).set("hr_warn", 1);
+        Phone.until("the watch's settings", () -> ((CompoundButton) view(health, R.id.check_heart_pressure)).isChecked()
+                && ((CompoundButton) health.findViewById(R.id.check_warning)).isChecked(), 10_000);
 
         view(health, R.id.check_heart_rate).performClick();
         until("continuous heart rate on", () -> settings.settings().get("conti_hr").getAsInt() == 1);
