@@ -1,5 +1,5 @@
 // The README's start command: starts the app under Robolectric, its host here, as Android would,
-// with the account server's replacement on this machine (HostsListener points the fixed hosts at it). Not part of the test run (surefire's
+// with the account server's replacement and the MQTT broker on this machine (HostsListener points the fixed hosts at it). Not part of the test run (surefire's
 // default includes leave this name out); run it with -Dtest=AppStart.
 package stubs;
 
@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.server.AccountServer;
+import stubs.server.MqttBroker;
 
 /**
  * Creates {@code App} and launches {@code HomeActivity} (or the intent that the system properties
@@ -46,6 +47,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AccountServer server = AccountServer.start(AccountServer.TEST_PORT);
+        // The MQTT page's broker, with the user name and password that MqttUI signs in with.
+        MqttBroker broker = MqttBroker.start(MqttBroker.TEST_PORT, "admin", "MQTT_PASSWORD");
         try {
             Activity activity = Robolectric.buildActivity(activityClass(intent()), intent()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +61,7 @@ public class AppStart {
                 }
             }
         } finally {
+            broker.close();
             server.close();
         }
     }

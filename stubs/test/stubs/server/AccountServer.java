@@ -108,7 +108,7 @@ public final class AccountServer implements Closeable {
             "www.openwearplay.com", // watch app store
             "sj.qq.com", // app download page
     };
-    /** Fixed non-HTTP hosts: the MQTT broker, which has no stand-in; it fails here, locally. */
+    /** Fixed non-HTTP hosts: the MQTT broker, served by {@link MqttBroker} on its own port. */
     static final String[] TCP_HOSTS = {"192.168.13.218:1883"};
 
     static final Duration CODE_LIFETIME = Duration.ofMinutes(10);
@@ -220,6 +220,7 @@ public final class AccountServer implements Closeable {
     private final WeatherApi weather;
     private final FileHost files;
     private final SportData sports = new SportData();
+    private final FenceData fences;
 
     private Duration accessLifetime = Duration.ofHours(2);
     private Duration refreshLifetime = Duration.ofDays(30);
@@ -268,6 +269,7 @@ public final class AccountServer implements Closeable {
         http.createContext("/", this::serve);
         weather = new WeatherApi(http);
         files = new FileHost(http);
+        fences = new FenceData(http, exchange -> { synchronized (this) { User u = caller(exchange); return u == null ? 0 : u.id; } });
         http.setExecutor(executor);
         http.start();
     }
@@ -304,6 +306,11 @@ public final class AccountServer implements Closeable {
         return sports;
     }
 
+    /** The watches, fences and tracks of the server's watch and fence endpoints. */
+    public FenceData fences() {
+        return fences;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -315,15 +322,16 @@ public final class AccountServer implements Closeable {
     }
 
     /**
-     * Points every fixed host the app names at 127.0.0.1:port (system properties
-     * host.&lt;host[:port]&gt;, read by com.api.btsdk.util.Hosts); https hosts are served as http.
+     * Points every fixed web host the app names at 127.0.0.1:port, and the MQTT broker at
+     * 127.0.0.1:{@link MqttBroker#TEST_PORT} (system properties host.&lt;host[:port]&gt;, read by
+     * com.api.btsdk.util.Hosts); https hosts are served as http.
      */
     public static void pointHostsAt(int port) {
         for (String host : WEB_HOSTS) {
             System.setProperty("host." + host, "http://127.0.0.1:" + port);
         }
         for (String host : TCP_HOSTS) {
-            System.setProperty("host." + host, "127.0.0.1:" + port);
+            System.setProperty("host." + host, "127.0.0.1:" + MqttBroker.TEST_PORT);
         }
     }
 

@@ -231,7 +231,7 @@ public class BLeGattService extends LifecycleService implements BleRequestCallba
                 // radius of 500 gives 50.
                 String text = getString(R.string.toast_fence_exceed_prompt, (distance - fencePoint.radius));
                 notifyManager.notify(mId, buildFenceNotification(text));
-                Toast.makeText(getBaseContext(), text, Toast.LENGTH_LONG).show();
+                showToast(text);
             }
             else if (fenceDistance > fencePoint.radius) {
                 String text = "已进入地理围栏范围！";

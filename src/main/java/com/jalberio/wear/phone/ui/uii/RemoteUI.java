@@ -111,7 +111,7 @@ public class RemoteUI extends BaseUI<RemoteUI, AppInfoEntity> {
                             FenceItem fenceItem2 = new FenceItem();
                             fenceItem2.setTitle("初中学校");
                             // This targets the fence with id 1. The remove button below also
-                            // queries id 1.
+                            // deletes id 1.
                             fenceItem2.setId(1);
                             fenceItem2.setFence_type(1);
                             fenceItem2.getPoints().add(FenceItem.build(1000, 22.535013,113.933476));
@@ -121,7 +121,7 @@ public class RemoteUI extends BaseUI<RemoteUI, AppInfoEntity> {
                             json = OkRemoteUtil.single().getFenceList("AYTA0YKIPCX00007");
                             break;
                         case R.id.item_fence_remove:
-                            json = OkRemoteUtil.single().getFenceInfo(1);
+                            json = OkRemoteUtil.single().deleteFenceInfo(1);
                             break;
                         case R.id.item_fence_gps:
                             // The time is in epoch seconds, the same unit as the range in
