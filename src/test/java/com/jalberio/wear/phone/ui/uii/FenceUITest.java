@@ -39,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,9 +62,13 @@ public class FenceUITest {
     static final double LNG = 2.3522;
     static final double METRES_PER_DEGREE = 6371008.8 * Math.PI / 180;
     AccountServer server;
+    TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
+        // Today's track starts at 03:00 local time: the test's phone is at noon whenever it runs.
+        int hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(24 - hour, 24) - 12)));
         Phone.fresh();
         server = AccountServer.start(AccountServer.TEST_PORT);
         Phone.ready(server);
@@ -71,6 +78,7 @@ public class FenceUITest {
     public void tearDown() {
         Phone.shutDown();
         server.close();
+        TimeZone.setDefault(zone);
     }
 
     static double north(double metres) {
