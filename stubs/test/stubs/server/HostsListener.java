@@ -5,7 +5,7 @@ package stubs.server;
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
-/** Surefire's listener: the fixed hosts go to 127.0.0.1:{@link AccountServer#TEST_PORT}. */
+/** Surefire's listener: the fixed hosts go to 127.0.0.1:{@link AccountServer#TEST_PORT}, the MQTT broker's to {@link MqttBroker#TEST_PORT}. */
 public class HostsListener extends RunListener {
     @Override
     public void testRunStarted(Description description) {
