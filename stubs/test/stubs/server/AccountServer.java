@@ -81,7 +81,7 @@ import javax.crypto.spec.PBEKeySpec;
  * </ul>
  * The weather API, the file host, the sport records and the watch-face catalogue are served here
  * too ({@link WeatherApi}, {@link FileHost}, {@link SportData}: with header x-token, {@link DialCatalogue}),
- * and so are the store pages ({@link AppStore}).
+ * and so are the store pages ({@link AppStore}) and the watch and fence endpoints ({@link FenceData}).
  * Any other path answers HTTP 404 with code 404.
  */
 public final class AccountServer implements Closeable {
@@ -109,7 +109,7 @@ public final class AccountServer implements Closeable {
             "www.openwearplay.com", // watch app store
             "sj.qq.com", // app download page
     };
-    /** Fixed non-HTTP hosts: the MQTT broker, which has no stand-in; it fails here, locally. */
+    /** Fixed non-HTTP hosts: the MQTT broker, served by {@link MqttBroker} on its own port. */
     static final String[] TCP_HOSTS = {"192.168.13.218:1883"};
 
     static final Duration CODE_LIFETIME = Duration.ofMinutes(10);
@@ -223,6 +223,7 @@ public final class AccountServer implements Closeable {
     private final SportData sports = new SportData();
     private final DialCatalogue dials;
     private final AppStore store;
+    private final FenceData fences;
 
     private Duration accessLifetime = Duration.ofHours(2);
     private Duration refreshLifetime = Duration.ofDays(30);
@@ -272,6 +273,10 @@ public final class AccountServer implements Closeable {
         weather = new WeatherApi(http);
         files = new FileHost(http);
         dials = new DialCatalogue(http, this::callerId);
+        fences = new FenceData(http, exchange -> {
+            Integer id = callerId(exchange);
+            return id == null ? 0 : id;
+        });
         http.setExecutor(executor);
         http.start();
     }
@@ -318,6 +323,11 @@ public final class AccountServer implements Closeable {
         return store;
     }
 
+    /** The watches, fences and tracks of the server's watch and fence endpoints. */
+    public FenceData fences() {
+        return fences;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -329,15 +339,16 @@ public final class AccountServer implements Closeable {
     }
 
     /**
-     * Points every fixed host the app names at 127.0.0.1:port (system properties
-     * host.&lt;host[:port]&gt;, read by com.api.btsdk.util.Hosts); https hosts are served as http.
+     * Points every fixed web host the app names at 127.0.0.1:port, and the MQTT broker at
+     * 127.0.0.1:{@link MqttBroker#TEST_PORT} (system properties host.&lt;host[:port]&gt;, read by
+     * com.api.btsdk.util.Hosts); https hosts are served as http.
      */
     public static void pointHostsAt(int port) {
         for (String host : WEB_HOSTS) {
             System.setProperty("host." + host, "http://127.0.0.1:" + port);
         }
         for (String host : TCP_HOSTS) {
-            System.setProperty("host." + host, "127.0.0.1:" + port);
+            System.setProperty("host." + host, "127.0.0.1:" + MqttBroker.TEST_PORT);
         }
     }
 
