@@ -72,6 +72,9 @@ public class BaiduMap {
     public TraceOverlay addTraceOverlay(TraceOptions options, TraceAnimationListener listener) {
         TraceOverlay trace = new TraceOverlay(options, listener, this::changed);
         traces.add(trace);
+        if (options.isTrackMove() && !options.getPoints().isEmpty()) {
+            setMapStatus(MapStatusUpdateFactory.newLatLngBounds(trace.getLatLngBounds(), 50, 50, 50, 50));
+        }
         changed();
         return trace;
     }

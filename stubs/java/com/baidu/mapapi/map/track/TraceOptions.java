@@ -1,7 +1,8 @@
 // Stand-in for com.baidu.mapapi.map.track.TraceOptions of the Baidu map SDK (a map/location SDK
 // not served by any registry here): a trace's points, color, width in pixels and animation. The
-// plain map draws a trace whole, so rotation, bloom, bloom speed, track move and the easing type
-// are accepted and not kept. Until points(...) is called the point list is empty.
+// plain map draws a trace whole, so rotation, bloom, bloom speed and the easing type are accepted
+// and not kept; a trace that moves the map has the map show all of it. Until points(...) is called
+// the point list is empty.
 package com.baidu.mapapi.map.track;
 
 import com.baidu.mapapi.model.LatLng;
@@ -15,6 +16,7 @@ public final class TraceOptions {
     int width;
     boolean animate;
     int animationTime;
+    boolean trackMove;
 
     public enum TraceAnimateType {
         TraceOverlayAnimationEasingCurveLinear
@@ -69,6 +71,11 @@ public final class TraceOptions {
     }
 
     public TraceOptions setTrackMove(boolean trackMove) {
+        this.trackMove = trackMove;
         return this;
+    }
+
+    public boolean isTrackMove() {
+        return trackMove;
     }
 }

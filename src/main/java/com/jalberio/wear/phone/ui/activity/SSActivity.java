@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.jalberio.wear.phone.databinding.ActivitySslayoutContactsBinding;
 import com.jalberio.wear.phone.databinding.ActivitySslayoutDialBinding;
 import com.jalberio.wear.phone.databinding.ActivitySslayoutDragBinding;
 import com.jalberio.wear.phone.databinding.ActivitySslayoutMqttBinding;
+import com.jalberio.wear.phone.databinding.ActivitySslayoutShareBinding;
 import com.jalberio.wear.phone.databinding.ActivitySslayoutTabBinding;
 import com.jalberio.wear.phone.ui.uii.AboutHeartRateUI;
 import com.jalberio.wear.phone.ui.uii.AboutUI;
@@ -56,6 +58,7 @@ import com.jalberio.wear.phone.ui.uii.SettingsDisplayUI;
 import com.jalberio.wear.phone.ui.uii.SettingsHealthUI;
 import com.jalberio.wear.phone.ui.uii.SettingsSportsGoalUI;
 import com.jalberio.wear.phone.ui.uii.SmsLoginUI;
+import com.jalberio.wear.phone.ui.uii.SportDetailUI;
 import com.jalberio.wear.phone.ui.uii.SportRecordUI;
 import com.jalberio.wear.phone.ui.uii.SportTrackUI;
 import com.jalberio.wear.phone.ui.uii.UICore;
@@ -146,6 +149,8 @@ public class SSActivity extends AppCompatActivity implements View.OnClickListene
                 return PrivacyUI.class;
             case UICore.ACTION_SPORT_RECORD:
                 return SportRecordUI.class;
+            case UICore.ACTION_SPORT_DETAIL:
+                return SportDetailUI.class;
             case UICore.ACTION_FENCE:
                 return FenceUI.class;
             case UICore.ACTION_SET_HEALTH:
@@ -172,6 +177,7 @@ public class SSActivity extends AppCompatActivity implements View.OnClickListene
         if (uiClass == DialMarketUI.class) return ActivitySslayoutTabBinding.inflate(inflater);
         if (uiClass == DialListUI.class || uiClass == DialOpUI.class) return ActivitySslayoutDialBinding.inflate(inflater);
         if (uiClass == AlarmUI.class) return ActivitySslayoutDragBinding.inflate(inflater);
+        if (uiClass == SportDetailUI.class) return ActivitySslayoutShareBinding.inflate(inflater);
         return ActivitySslayoutBinding.inflate(inflater);
     }
 
@@ -207,6 +213,8 @@ public class SSActivity extends AppCompatActivity implements View.OnClickListene
             toolbarBtOk.setOnClickListener(this);
             toolbarBtOk.setVisibility(uiClass == AlarmAddUI.class ? View.VISIBLE : View.GONE);
         }
+        View actionShare = findViewById(R.id.action_share);
+        if (actionShare != null) actionShare.setOnClickListener(this);
 
         pictureSelectionProxy = new PictureSelectionProxy(this);
         try {
@@ -248,6 +256,15 @@ public class SSActivity extends AppCompatActivity implements View.OnClickListene
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return ui.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * A menu item goes to the screen, as the toolbar's buttons do.
+     */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        ui.onAction(item.getItemId());
+        return true;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class SportGPSTrack implements TraceAnimationListener {
                         public void run() {
                             // The query runs on the handler's thread, the one that built this
                             // object, unlike the first query, which runs on the executor.
-                            mBoxGps = BoxProxy.queryGps2(RequestTime.ofTime(bean.getSt()), RequestTime.ofTime(bean.getEt()));
+                            mBoxGps = BoxProxy.queryGps2(bean.getSt(), bean.getEt());
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -130,7 +130,7 @@ public class SportGPSTrack implements TraceAnimationListener {
         // The first query runs off the UI thread; all map work is posted back through the handler.
         JobExecutor.getInstance().execute(() -> {
             final BleExercise bleBean = this.mBleExercise;
-            mBoxGps = BoxProxy.queryGps2(RequestTime.ofTime(bleBean.getSt()), RequestTime.ofTime(bleBean.getEt()));
+            mBoxGps = BoxProxy.queryGps2(bleBean.getSt(), bleBean.getEt());
             Logger.e("Gps", "SportGPSTrack st = " + bleBean.getSt() + " et = " + bleBean.getEt() + " gps size = " + mBoxGps.size());
             // getTraceLocation throws below 3 points, so instead of drawing, the time range is
             // saved and sent with event 124; drawing resumes when event 125 arrives.

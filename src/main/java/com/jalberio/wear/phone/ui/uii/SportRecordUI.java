@@ -332,6 +332,8 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
                                         isLoading = false;
                                     }
                                 });
+                            } else {
+                                isLoading = false;
                             }
                         });
                     }
@@ -397,6 +399,10 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
         textHeat.setText(uiContext.getString(R.string.text_motion_cal_nounit, valueHeat));
 
         TabLayout tabLayout = view.findViewById(R.id.tabTitle);
+        // A rebind of the row (after each next page) keeps the tabs and the listener it has.
+        if (tabLayout.getTabCount() > 0) {
+            return;
+        }
         for (int i = 0; i < tabTitles.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)).setTag(tabTypes[i]));
         }
@@ -564,6 +570,7 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
         // 无数据
         if (info.getData() == null || info.getData().isEmpty()) {
             add(ViewItem.Type.SPORT_EMPTY);
+            notifyItemRangeInserted(size() - 1, 1);
         }
     }
 
@@ -582,7 +589,11 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        // A reload on event 70 (the observer gets the last event when it starts)
+                        // may have built the rows already: they are built anew.
+                        removeNoIf(ViewItem.Type.SPORT_RECORD_TABS);
                         SportRecordUI.this.onBuildUI(info);
+                        notifyDataSetChanged();
                         int size = info.getData().size();
 
                         DeviceState deviceState = vm.getDeviceState().getValue();
