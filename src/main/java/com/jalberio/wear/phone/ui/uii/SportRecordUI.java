@@ -277,8 +277,8 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
     int sportType = EXERCISE_TYPE_ALL;
     long pageIndex = 0;
     /**
-     * Blocks a second page request until an appended page is applied. load() and tab changes also
-     * clear it.
+     * Blocks a second page request until an appended page is applied or an empty one came. load()
+     * and tab changes also clear it.
      */
     boolean isLoading = false;
 

@@ -141,9 +141,9 @@ public class SportRecordUITest {
         assertEquals(List.of("Indoor cycling", "Outdoor running"), texts(list, R.id.sport_type_title));
         assertEquals(List.of("0.0", "5.0"), texts(list, R.id.sport_dist));
         assertEquals(List.of("00:10:00", "00:30:00"), texts(list, R.id.sport_time));
-        assertEquals("2", ((TextView) records.findViewById(R.id.textFrequency)).getText().toString());
+        assertEquals("2", ((TextView) row(list, 0).findViewById(R.id.textFrequency)).getText().toString());
 
-        TabLayout tabs = records.findViewById(R.id.tabTitle);
+        TabLayout tabs = row(list, 0).findViewById(R.id.tabTitle);
         tabs.getTabAt(4).select();
         Phone.until("the running tab", () -> texts(list, R.id.sport_type_title).equals(List.of("Outdoor running")), 20_000);
         assertEquals(List.of("4200"), texts(list, R.id.sport_step));
