@@ -74,11 +74,14 @@ public class SportRecordUITest {
         run = new Exercise(now - 5 * 3600, now - 5 * 3600 + 1800, 6, 4200, 5000, 350,
                 LongStream.range(0, 6).mapToObj(i -> new Point(now - 5 * 3600 + 10 + 60 * i, 22.54 + 0.001 * i, 114.05 + 0.0005 * i)).toList());
         ride = new Exercise(now - 3 * 3600, now - 3 * 3600 + 600, 10, 0, 0, 90, List.of());
+        // Earlier indoor walks, so that the records fill more than a page of 20.
+        Exercise[] walks = LongStream.range(0, 19).mapToObj(i -> new Exercise(now - 10 * 3600 - 1000 * i,
+                now - 10 * 3600 - 1000 * i + 600, 2, 800, 500, 30, List.of())).toArray(Exercise[]::new);
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC)
                 .readings(new Reading(run.st() + 60, 1, 100), new Reading(run.st() + 600, 1, 140))
-                .exercises(run, ride);
+                .exercises(run, ride).exercises(walks);
         home = Phone.startPaired(watch, LinkerActivityTest.SN);
-        Phone.until("the workouts synced", () -> BoxProxy.queryExercise(0).size() == 2
+        Phone.until("the workouts synced", () -> BoxProxy.queryExercise(0).size() == 21
                 && BoxProxy.queryGps2(0, now).size() == 6 && !BleConnector.isInSyncTask(), 60_000);
     }
 
@@ -137,11 +140,14 @@ public class SportRecordUITest {
         }
         SSActivity records = open(Phone.started(SSActivity.class, 10_000));
         RecyclerView list = records.findViewById(R.id.rv_list_view);
-        Phone.until("both records", () -> texts(list, R.id.sport_type_title).size() == 2, 20_000);
-        assertEquals(List.of("Indoor cycling", "Outdoor running"), texts(list, R.id.sport_type_title));
-        assertEquals(List.of("0.0", "5.0"), texts(list, R.id.sport_dist));
-        assertEquals(List.of("00:10:00", "00:30:00"), texts(list, R.id.sport_time));
-        assertEquals("2", ((TextView) row(list, 0).findViewById(R.id.textFrequency)).getText().toString());
+        // A page of 20, and the next one once the list is scrolled to its end.
+        Phone.until("all records", () -> texts(list, R.id.sport_type_title).size() == 21, 20_000);
+        List<String> titles = texts(list, R.id.sport_type_title);
+        assertEquals(List.of("Indoor cycling", "Outdoor running"), titles.subList(0, 2));
+        assertEquals(19, titles.stream().filter("Indoor walking"::equals).count());
+        assertEquals(List.of("0.0", "5.0", "0.5"), texts(list, R.id.sport_dist).subList(0, 3));
+        assertEquals(List.of("00:10:00", "00:30:00"), texts(list, R.id.sport_time).subList(0, 2));
+        assertEquals("21", ((TextView) row(list, 0).findViewById(R.id.textFrequency)).getText().toString());
 
         TabLayout tabs = row(list, 0).findViewById(R.id.tabTitle);
         tabs.getTabAt(4).select();
@@ -158,7 +164,7 @@ public class SportRecordUITest {
         SSActivity records = open(new Intent(RuntimeEnvironment.getApplication(), SSActivity.class)
                 .setAction(UICore.ACTION_SPORT_RECORD));
         RecyclerView list = records.findViewById(R.id.rv_list_view);
-        Phone.until("the records", () -> texts(list, R.id.sport_type_title).size() == 2, 20_000);
+        Phone.until("the records", () -> texts(list, R.id.sport_type_title).size() > 2, 20_000);
         row(list, 2).performClick();
         ShadowActivity.IntentForResult request = shadowOf(records).getNextStartedActivityForResult();
         assertEquals(UICore.ACTION_SPORT_DETAIL, request.intent.getAction());
@@ -202,8 +208,8 @@ public class SportRecordUITest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(records).receiveResult(request.intent, Activity.RESULT_OK, null);
         Phone.pass(500);
-        assertEquals(List.of("Indoor cycling"), texts(list, R.id.sport_type_title));
-        assertEquals(List.of(ride.st()), BoxProxy.queryExercise(0).stream().map(e -> e.getSt()).toList());
+        assertEquals(List.of("Indoor cycling", "Indoor walking"), texts(list, R.id.sport_type_title).subList(0, 2));
+        assertEquals(List.of(ride.st()), BoxProxy.queryExercise(ride.st() - 3600).stream().map(e -> e.getSt()).toList());
         assertTrue(BoxProxy.queryGps2(run.st(), run.et()).isEmpty());
         assertTrue(BoxProxy.queryHrData(run.st(), run.et(), 1).isEmpty());
     }
