@@ -47,10 +47,13 @@ import java.util.Set;
  * the record, its track and its heart rate and answers RESULT_OK.
  */
 public class SportDetailUI extends BaseUI<SportDetailUI, AppInfoEntity> implements TabLayout.OnTabSelectedListener {
-    /** The types a watch records a track for. */
-    static final Set<Integer> TRACK_TYPES = Set.of(SportRecordUI.EXERCISE_TYPE_WALK_OUTSIDE,
+    /** The types the sync fetches a track for (BleConnector.doSyncBleData). */
+    static final Set<Integer> TRACK_TYPES = Set.of(SportRecordUI.EXERCISE_TYPE_WALK,
+            SportRecordUI.EXERCISE_TYPE_WALK_OUTSIDE, SportRecordUI.EXERCISE_TYPE_RUN,
             SportRecordUI.EXERCISE_TYPE_RUN_OUTSIDE, SportRecordUI.EXERCISE_TYPE_RUN_CROSS,
-            SportRecordUI.EXERCISE_TYPE_HIKING, SportRecordUI.EXERCISE_TYPE_CYCLE_OUTSIDE);
+            SportRecordUI.EXERCISE_TYPE_HIKING, SportRecordUI.EXERCISE_TYPE_CLIMB,
+            SportRecordUI.EXERCISE_TYPE_CYCLE_OUTSIDE, SportRecordUI.EXERCISE_TYPE_SWIMMING,
+            SportRecordUI.EXERCISE_TYPE_SWIMMING_OUTSIDE);
 
     final BleExercise exercise;
     final SportGPSTrack gpsTrack;

@@ -111,6 +111,7 @@ public class SportRecordUITest {
         return texts;
     }
 
+    /** The first shown view of this type (on the home screen: the shown tab's list). */
     static <T extends View> T shown(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
