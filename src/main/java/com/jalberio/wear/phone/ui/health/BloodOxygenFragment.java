@@ -49,8 +49,16 @@ public class BloodOxygenFragment extends BaseFragment {
         BloodOxygenViewModel viewModel = new ViewModelProvider(this).get("period" + period, BloodOxygenViewModel.class);
         page.setLifecycleOwner(getViewLifecycleOwner());
         page.setBloodOxygenViewModel(viewModel);
-        long now = System.currentTimeMillis();
-        BloodOxygenBaseVo vo = viewModel.load(period, now);
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showPeriod(page, viewModel, period, day));
+        showPeriod(page, viewModel, period, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the period holding time into the page: its value and a new chart.
+     */
+    private void showPeriod(FragmentBloodOxygenDataBinding page, BloodOxygenViewModel viewModel, int period, long time) {
+        BloodOxygenBaseVo vo = viewModel.load(period, time);
 
         List<CandleEntry> values = new ArrayList<>();
         List<BloodOxygenBarCharData> bars = vo.getEntities();
@@ -69,12 +77,12 @@ public class BloodOxygenFragment extends BaseFragment {
         CandleStickChart chart = new CandleStickChart(requireContext(), null);
         IAxisValueFormatter formatter = period == RelativeTimeUtil.PERIOD_DAY
                 ? (value, axis) -> String.format(Locale.ENGLISH, "%02d:%02d", ((int) value - 1) / 2, ((int) value - 1) % 2 * 30)
-                : ContentActivity.periodFormatter(period, RelativeTimeUtil.getPeriodStart(now, period));
+                : ContentActivity.periodFormatter(period, RelativeTimeUtil.getPeriodStart(time, period));
+        page.flChartsParent.removeAllViews();
         ContentActivity.addChart(page.flChartsParent, chart, formatter);
         chart.getAxisLeft().setAxisMinimum(AXIS_MIN);
         chart.getAxisLeft().setAxisMaximum(100);
         chart.setData(new CandleData(set));
         chart.invalidate();
-        return page.getRoot();
     }
 }

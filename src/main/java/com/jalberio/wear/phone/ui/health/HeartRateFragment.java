@@ -43,7 +43,16 @@ public class HeartRateFragment extends BaseFragment {
         HeartRateViewModel viewModel = new ViewModelProvider(this).get(HeartRateViewModel.class);
         page.setLifecycleOwner(getViewLifecycleOwner());
         page.setHeartRateViewModel(viewModel);
-        List<ParseEntity> readings = viewModel.load(System.currentTimeMillis());
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showDay(page, viewModel, day));
+        showDay(page, viewModel, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the day holding time into the page: its range and a new chart.
+     */
+    private void showDay(FragmentHeartRateDataBinding page, HeartRateViewModel viewModel, long time) {
+        List<ParseEntity> readings = viewModel.load(time);
 
         // x is the minute of the day.
         List<Entry> values = new ArrayList<>();
@@ -58,12 +67,12 @@ public class HeartRateFragment extends BaseFragment {
         List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);
         LineChart chart = new LineChart(requireContext(), null);
+        page.flChartsParent.removeAllViews();
         ContentActivity.addChart(page.flChartsParent, chart,
                 (value, axis) -> String.format(Locale.ENGLISH, "%02d:%02d", (int) value / 60, (int) value % 60));
         chart.getXAxis().setAxisMinimum(0);
         chart.getXAxis().setAxisMaximum(24 * 60);
         chart.setData(new LineData(dataSets));
         chart.invalidate();
-        return page.getRoot();
     }
 }

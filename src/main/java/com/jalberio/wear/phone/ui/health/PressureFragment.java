@@ -42,7 +42,16 @@ public class PressureFragment extends BaseFragment {
         PressureViewModel viewModel = new ViewModelProvider(this).get(PressureViewModel.class);
         page.setLifecycleOwner(getViewLifecycleOwner());
         page.setPressureViewModel(viewModel);
-        List<PressureBaseVo.PressureChartData> bars = viewModel.load(requireContext(), System.currentTimeMillis());
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showDay(page, viewModel, day));
+        showDay(page, viewModel, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the day holding time into the page: its range, level and a new chart.
+     */
+    private void showDay(FragmentPressureDataBinding page, PressureViewModel viewModel, long time) {
+        List<PressureBaseVo.PressureChartData> bars = viewModel.load(requireContext(), time);
 
         // x is the minute of the day the half hour starts at, as on the pressure card.
         List<BarEntry> values = new ArrayList<>();
@@ -57,6 +66,7 @@ public class PressureFragment extends BaseFragment {
         BarData data = new BarData(dataSets);
         data.setBarWidth(20f);
         CustomBarChart chart = new CustomBarChart(requireContext());
+        page.flChartsParent.removeAllViews();
         ContentActivity.addChart(page.flChartsParent, chart,
                 (value, axis) -> String.format(Locale.ENGLISH, "%02d:%02d", (int) value / 60, (int) value % 60));
         chart.getXAxis().setAxisMinimum(-10.5f);
@@ -65,6 +75,5 @@ public class PressureFragment extends BaseFragment {
         chart.getAxisLeft().setAxisMaximum(100);
         chart.setData(data);
         chart.invalidate();
-        return page.getRoot();
     }
 }

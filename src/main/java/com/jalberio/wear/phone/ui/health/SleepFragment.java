@@ -55,7 +55,16 @@ public class SleepFragment extends BaseFragment {
     private View createPage(int period) {
         FragmentSleepDataBinding page = FragmentSleepDataBinding.inflate(getLayoutInflater());
         page.setLifecycleOwner(getViewLifecycleOwner());
-        long from = RelativeTimeUtil.getPeriodStart(System.currentTimeMillis(), period);
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showPeriod(page, period, day));
+        showPeriod(page, period, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the period holding time into the page: its totals, stages and a new chart.
+     */
+    private void showPeriod(FragmentSleepDataBinding page, int period, long time) {
+        long from = RelativeTimeUtil.getPeriodStart(time, period);
         SleepBaseVo vo;
         switch (period) {
             case RelativeTimeUtil.PERIOD_WEEK:
@@ -77,12 +86,12 @@ public class SleepFragment extends BaseFragment {
         page.tvSleepTimeHour.setText(String.valueOf(vo.allSleepTime / 3600000));
         page.tvSleepTimeMin.setText(String.valueOf(vo.allSleepTime / 60000 % 60));
         showStages(page.layoutSleepPieAnalysis, vo);
+        page.flChartsParent.removeAllViews();
         if (period == RelativeTimeUtil.PERIOD_DAY) {
             addDayChart(page, vo);
         } else {
             addPeriodChart(page, vo, period, from);
         }
-        return page.getRoot();
     }
 
     /**

@@ -43,7 +43,16 @@ public class StepFragment extends BaseFragment {
         StepViewModel viewModel = new ViewModelProvider(this).get(StepViewModel.class);
         page.setLifecycleOwner(getViewLifecycleOwner());
         page.setStepViewModel(viewModel);
-        List<ParseEntity> records = viewModel.load(System.currentTimeMillis());
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showDay(page, viewModel, day));
+        showDay(page, viewModel, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the day holding time into the page: its total and a new chart.
+     */
+    private void showDay(FragmentStepDataBinding page, StepViewModel viewModel, long time) {
+        List<ParseEntity> records = viewModel.load(time);
 
         // x is the half-hour slot of the day, 0 to 47.
         List<BarEntry> values = new ArrayList<>();
@@ -56,11 +65,11 @@ public class StepFragment extends BaseFragment {
         List<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);
         BarChart chart = new BarChart(requireContext(), null);
+        page.flChartsParent.removeAllViews();
         ContentActivity.addChart(page.flChartsParent, chart,
                 (value, axis) -> String.format(Locale.ENGLISH, "%02d:%02d", (int) value / 2, (int) value % 2 * 30));
         chart.getAxisLeft().setAxisMinimum(0);
         chart.setData(new BarData(dataSets));
         chart.invalidate();
-        return page.getRoot();
     }
 }

@@ -12,17 +12,20 @@ import com.jalberio.wear.phone.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.function.LongConsumer;
 
 /**
  * Day selector of the health detail pages (layout_calender_selector): the day shown in
  * tv_calendar, today at first; ibt_calender_last and ibt_calender_next step one day back or
- * forward, and ibt_calender picks a day from a date dialog.
+ * forward, and ibt_calender picks a day from a date dialog. The page that holds it is told of each
+ * day the user moves to, so that it loads that day.
  */
 public class CalenderSelectorView extends FrameLayout {
 
     private final Calendar calendar = Calendar.getInstance();
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
     private final TextView tvCalendar;
+    private LongConsumer onDayChanged;
 
     public CalenderSelectorView(Context context) {
         this(context, null);
@@ -49,7 +52,17 @@ public class CalenderSelectorView extends FrameLayout {
         showDay();
     }
 
+    /**
+     * The listener gets the time of the day moved to (the time of day of the page's start kept).
+     */
+    public void setOnDayChangedListener(LongConsumer listener) {
+        onDayChanged = listener;
+    }
+
     private void showDay() {
         tvCalendar.setText(format.format(calendar.getTime()));
+        if (onDayChanged != null) {
+            onDayChanged.accept(calendar.getTimeInMillis());
+        }
     }
 }

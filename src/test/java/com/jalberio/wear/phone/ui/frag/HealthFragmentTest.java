@@ -80,7 +80,8 @@ public class HealthFragmentTest {
     }
 
     /**
-     * The watch's records of today (heart rate 72 and 80, SpO2 97, pressure 35, 8000 steps), a run
+     * The watch's records of today (heart rate 72 at midnight and 80, SpO2 97, pressure 35 and 8000
+     * steps in the last minute), a run
      * two hours ago and last night's four hours of sleep from 19:00, synced by a pull on the Health
      * tab of the app connected to it.
      */
@@ -92,7 +93,7 @@ public class HealthFragmentTest {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_health);
         Phone.pass(500);
         long night = day - 5 * 3600;
-        watch.readings(new Reading(now - 40, 1, 72), new Reading(now - 30, 2, 97), new Reading(now - 25, 3, 35),
+        watch.readings(new Reading(day + 1, 1, 72), new Reading(now - 30, 2, 97), new Reading(now - 25, 3, 35),
                         new Reading(now - 20, 1, 80))
                 .steps(new Steps(now - 30, 8000, 5600, 320))
                 .sleep(new Sleep(night, night + 4 * 3600, 1800, 7200, 1800, 3600, List.of(new Stage(night, 10),

@@ -1,0 +1,140 @@
+package com.jalberio.wear.phone.ui.health;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.api.btsdk.obox.BoxProxy;
+import com.google.android.material.tabs.TabLayout;
+import com.jalberio.wear.phone.R;
+import com.jalberio.wear.phone.ui.activity.HomeActivity;
+import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
+import com.jalberio.wear.phone.ui.frag.HealthFragmentTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import stubs.ble.Phone;
+import stubs.server.AccountServer;
+
+/**
+ * Job 15, the detail charts: each card of the Health tab opens its screen, which shows the day the
+ * sync brought in its head, chart and stage list; the day before, which has no data, shows the
+ * screen's empty values, and a period tab loads its range.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentActivityTest {
+    TimeZone zone;
+    AccountServer server;
+    long now;
+    long day;
+
+    @Before
+    public void setUp() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(HealthFragmentTest.APP_ZONE);
+        Phone.fresh();
+        BoxProxy.clear();
+        server = AccountServer.start(AccountServer.TEST_PORT);
+        Phone.ready(server);
+        long ms = System.currentTimeMillis();
+        now = (ms + HealthFragmentTest.APP_ZONE.getOffset(ms)) / 1000;
+        day = now - now % 86400;
+    }
+
+    @After
+    public void tearDown() {
+        Phone.shutDown();
+        server.close();
+        TimeZone.setDefault(zone);
+    }
+
+    /** The user taps the card (its view tapId) and the detail screen it asks for opens. */
+    static ContentActivity open(HomeActivity home, int position, int tapId) {
+        HealthFragmentTest.card(home, position).findViewById(tapId).performClick();
+        ContentActivity screen = Phone.open(ContentActivity.class, Phone.started(ContentActivity.class, 10_000));
+        Phone.pass(500);
+        return screen;
+    }
+
+    /** The pager page the screen shows. */
+    static View page(ContentActivity screen) {
+        View pager = screen.findViewById(R.id.vp_health_detail);
+        ViewPager2 pages = (ViewPager2) (pager != null ? pager : screen.findViewById(R.id.vp2_sleep));
+        return ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(pages.getCurrentItem()).itemView;
+    }
+
+    static String text(ContentActivity screen, int id) {
+        return ((TextView) page(screen).findViewById(id)).getText().toString();
+    }
+
+    /** The user steps the page's calendar one day back. */
+    static void dayBefore(ContentActivity screen) {
+        page(screen).findViewById(R.id.ibt_calender_last).performClick();
+        Phone.pass(200);
+    }
+
+    @Test
+    public void eachCardOpensItsChartsOfTheSyncedDayAndTheDayBeforeIsEmpty() {
+        HomeActivity home = HealthFragmentTest.syncedHealthTab(
+                LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC), now, day);
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+
+        ContentActivity steps = open(home, 0, R.id.today_step_pane);
+        assertEquals(today, text(steps, R.id.tv_date));
+        assertEquals("8000", text(steps, R.id.tv_step_number));
+        assertEquals(List.of(8000f), HealthFragmentTest.values((com.github.mikephil.charting.charts.BarLineChartBase<?>)
+                ((android.view.ViewGroup) page(steps).findViewById(R.id.fl_charts_parent)).getChildAt(0)));
+        dayBefore(steps);
+        assertEquals("0", text(steps, R.id.tv_step_number));
+        steps.finish();
+
+        ContentActivity hr = open(home, 2, R.id.item_action);
+        assertEquals("72-80", text(hr, R.id.tv_heart_rate_range));
+        dayBefore(hr);
+        assertEquals("--", text(hr, R.id.tv_heart_rate_range));
+
+        ContentActivity spo2 = open(home, 3, R.id.item_action);
+        assertEquals("97", text(spo2, R.id.tv_blood_oxygen_current_value));
+        assertEquals(View.VISIBLE, page(spo2).findViewById(R.id.tv_blood_oxygen_avg_unit).getVisibility());
+        TabLayout tabs = spo2.findViewById(R.id.tab_calendar);
+        tabs.getTabAt(1).select();
+        Phone.pass(500);
+        assertEquals("97-97", text(spo2, R.id.tv_blood_oxygen_current_value));
+        tabs.getTabAt(0).select();
+        Phone.pass(500);
+        dayBefore(spo2);
+        assertEquals("--", text(spo2, R.id.tv_blood_oxygen_current_value));
+        assertEquals(View.GONE, page(spo2).findViewById(R.id.tv_blood_oxygen_avg_unit).getVisibility());
+
+        ContentActivity pressure = open(home, 4, R.id.item_action);
+        assertEquals("35-35", text(pressure, R.id.tv_weight_range));
+        assertEquals("Normal", text(pressure, R.id.tv_weight_unit));
+        dayBefore(pressure);
+        assertEquals("--", text(pressure, R.id.tv_weight_range));
+
+        // Last night: 1 h deep, 2 h light, 30 min REM and 30 min awake.
+        ContentActivity sleep = open(home, 5, R.id.item_action);
+        assertEquals("4", text(sleep, R.id.tv_sleep_time_hour));
+        assertEquals("0", text(sleep, R.id.tv_sleep_time_min));
+        assertEquals("1 h 0 min", text(sleep, R.id.time_deep_sleep));
+        assertEquals("2 h 0 min", text(sleep, R.id.time_light_sleep));
+        assertEquals("25%", text(sleep, R.id.percent_deep_sleep));
+        assertEquals("50%", text(sleep, R.id.percent_light_sleep));
+        dayBefore(sleep);
+        assertEquals("0", text(sleep, R.id.tv_sleep_time_hour));
+        assertEquals("--", text(sleep, R.id.percent_deep_sleep));
+    }
+}
