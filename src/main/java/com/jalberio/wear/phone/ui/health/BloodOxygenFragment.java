@@ -20,6 +20,9 @@ import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenBaseVo;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenDayVo;
 import com.jalberio.wear.phone.databinding.FragmentBloodOxygenDataBinding;
 import com.jalberio.wear.phone.databinding.FragmentHealthDetailHeadBinding;
+import com.jalberio.wear.phone.databinding.ItemBloodOxygenAnalysisBinding;
+import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenInfo;
+import com.jalberio.wear.phone.util.TimeFormatUtil;
 import com.jalberio.wear.phone.ui.health.blood_oxygen.BloodOxygenViewModel;
 import com.jalberio.wear.phone.ui.health.util.RelativeTimeUtil;
 
@@ -55,7 +58,8 @@ public class BloodOxygenFragment extends BaseFragment {
     }
 
     /**
-     * Loads the period holding time into the page: its value and a new chart.
+     * Loads the period holding time into the page: its value, a new chart and, for a day, its
+     * readings.
      */
     private void showPeriod(FragmentBloodOxygenDataBinding page, BloodOxygenViewModel viewModel, int period, long time) {
         BloodOxygenBaseVo vo = viewModel.load(period, time);
@@ -84,5 +88,13 @@ public class BloodOxygenFragment extends BaseFragment {
         chart.getAxisLeft().setAxisMaximum(100);
         chart.setData(new CandleData(set));
         chart.invalidate();
+
+        List<BloodOxygenInfo> readings = vo.data_list;
+        ContentActivity.showRows(page.rvBloodOxygenDataAnalysis, readings.size(), i -> {
+            ItemBloodOxygenAnalysisBinding row = ItemBloodOxygenAnalysisBinding.inflate(getLayoutInflater());
+            row.tvTime.setText(TimeFormatUtil.format(readings.get(i).getLongValue(), "HH:mm"));
+            row.tvValue.setText((int) readings.get(i).getFloatValue() + "%");
+            return row.getRoot();
+        });
     }
 }

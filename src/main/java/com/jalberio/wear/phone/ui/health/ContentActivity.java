@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -101,6 +102,34 @@ public class ContentActivity extends AppCompatActivity {
         });
         new TabLayoutMediator(head.tabCalendar, pager, (tab, position) -> tab.setText(PERIOD_TITLES[position])).attach();
         head.tabCalendar.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Fills an analysis list with count rows, row i made by the factory.
+     */
+    static void showRows(RecyclerView list, int count, IntFunction<View> rowFactory) {
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return position;
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(rowFactory.apply(viewType)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+        });
     }
 
     /**

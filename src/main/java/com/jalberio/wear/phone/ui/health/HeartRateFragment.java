@@ -17,11 +17,13 @@ import com.jalberio.wear.phone.common.BaseFragment;
 import com.jalberio.wear.phone.data.vo.parse.ParseEntity;
 import com.jalberio.wear.phone.databinding.FragmentHealthDetailHeadBinding;
 import com.jalberio.wear.phone.databinding.FragmentHeartRateDataBinding;
+import com.jalberio.wear.phone.databinding.ItemHeartRateAnalysisBinding;
 import com.jalberio.wear.phone.ui.health.heartrate.HeartRateViewModel;
 import com.jalberio.wear.phone.ui.health.heartrate.charts.HeartRateLineDataSet;
 import com.jalberio.wear.phone.ui.health.util.RelativeTimeUtil;
 
 import java.util.ArrayList;
+import java.util.IntSummaryStatistics;
 import java.util.List;
 import java.util.Locale;
 
@@ -49,7 +51,8 @@ public class HeartRateFragment extends BaseFragment {
     }
 
     /**
-     * Loads the day holding time into the page: its range and a new chart.
+     * Loads the day holding time into the page: its range, a new chart and the day's overview
+     * (average, highest, lowest, and the lowest as the resting rate).
      */
     private void showDay(FragmentHeartRateDataBinding page, HeartRateViewModel viewModel, long time) {
         List<ParseEntity> readings = viewModel.load(time);
@@ -74,5 +77,16 @@ public class HeartRateFragment extends BaseFragment {
         chart.getXAxis().setAxisMaximum(24 * 60);
         chart.setData(new LineData(dataSets));
         chart.invalidate();
+
+        IntSummaryStatistics stats = readings.stream().mapToInt(ParseEntity::getValue).summaryStatistics();
+        ContentActivity.showRows(page.rvHeartRateAnalysis, 1, row -> {
+            ItemHeartRateAnalysisBinding overview = ItemHeartRateAnalysisBinding.inflate(getLayoutInflater());
+            boolean none = readings.isEmpty();
+            overview.todayOverviewAveValue.setText(none ? "--" : String.valueOf((int) stats.getAverage()));
+            overview.todayOverviewMaxValue.setText(none ? "--" : String.valueOf(stats.getMax()));
+            overview.todayOverviewMinValue.setText(none ? "--" : String.valueOf(stats.getMin()));
+            overview.todayOverviewRestValue.setText(none ? "--" : String.valueOf(stats.getMin()));
+            return overview.getRoot();
+        });
     }
 }

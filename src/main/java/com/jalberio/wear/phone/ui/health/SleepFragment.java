@@ -30,6 +30,10 @@ import com.jalberio.wear.phone.data.vo.sleep.SleepYearVo;
 import com.jalberio.wear.phone.databinding.FragmentSleepBinding;
 import com.jalberio.wear.phone.databinding.FragmentSleepDataBinding;
 import com.jalberio.wear.phone.databinding.ItemSleepAnalysisBinding;
+import com.jalberio.wear.phone.databinding.ItemSleepNapBinding;
+import com.jalberio.wear.phone.databinding.ItemSleepStataisticDataScoreBinding;
+import com.jalberio.wear.phone.databinding.ItemSleepStataisticDataTimeBinding;
+import com.jalberio.wear.phone.data.vo.sleep.Nap;
 import com.jalberio.wear.phone.ui.health.sleep.charts.formatter.DayValueFormatter;
 import com.jalberio.wear.phone.ui.health.util.RelativeTimeUtil;
 import com.jalberio.wear.phone.util.TimeFormatUtil;
@@ -86,6 +90,9 @@ public class SleepFragment extends BaseFragment {
         page.tvSleepTimeHour.setText(String.valueOf(vo.allSleepTime / 3600000));
         page.tvSleepTimeMin.setText(String.valueOf(vo.allSleepTime / 60000 % 60));
         showStages(page.layoutSleepPieAnalysis, vo);
+        ContentActivity.showRows(page.rvSleepStatistics, 2, row -> row == 0 ? scoreRow(vo) : timeRow(vo));
+        List<Nap> naps = vo.napList;
+        ContentActivity.showRows(page.rvSleepDataNap, naps.size(), i -> napRow(naps.get(i)));
         page.flChartsParent.removeAllViews();
         if (period == RelativeTimeUtil.PERIOD_DAY) {
             addDayChart(page, vo);
@@ -109,6 +116,40 @@ public class SleepFragment extends BaseFragment {
         analysis.percentFallAsleep.setText(percent(vo.remSleepTime, total));
         analysis.percentAwake.setText(percent(vo.awakeTime, total));
         analysis.sleepQualityValue.setText(vo.analysis.analysisSleepGrade == 0 ? "--" : String.valueOf(vo.analysis.analysisSleepGrade));
+    }
+
+    /**
+     * The sleep grade: good from 80, fair from 60, else poor.
+     */
+    private View scoreRow(SleepBaseVo vo) {
+        ItemSleepStataisticDataScoreBinding row = ItemSleepStataisticDataScoreBinding.inflate(getLayoutInflater());
+        int grade = vo.analysis.analysisSleepGrade;
+        row.tvSleepStatus.setText(R.string.sleep_score);
+        row.tvSleepScore.setText(grade == 0 ? "--" : String.valueOf(grade));
+        row.tvSleepResult.setText(grade == 0 ? "" : getString(grade >= 80 ? R.string.sleep_score_good
+                : grade >= 60 ? R.string.sleep_score_normal : R.string.sleep_score_poor));
+        return row.getRoot();
+    }
+
+    /**
+     * The total sleep: too little under 6 hours, too much over 10.
+     */
+    private View timeRow(SleepBaseVo vo) {
+        ItemSleepStataisticDataTimeBinding row = ItemSleepStataisticDataTimeBinding.inflate(getLayoutInflater());
+        long hours = vo.allSleepTime / 3600000;
+        row.tvSleepStatus.setText(R.string.sleep_total);
+        row.tvSleepTimeHour.setText(String.valueOf(hours));
+        row.tvSleepTimeMin.setText(String.valueOf(vo.allSleepTime / 60000 % 60));
+        row.tvSleepResult.setText(vo.allSleepTime == 0 ? "" : getString(hours < 6 ? R.string.sleep_state_too_little
+                : vo.allSleepTime > 10 * 3600000 ? R.string.sleep_state_too_many : R.string.sleep_state_normal));
+        return row.getRoot();
+    }
+
+    private View napRow(Nap nap) {
+        ItemSleepNapBinding row = ItemSleepNapBinding.inflate(getLayoutInflater());
+        row.tvNapType.setText(R.string.sleep_nap);
+        row.tvNapDuration.setText(TimeFormatUtil.getFormatTime(nap.duration, requireContext()));
+        return row.getRoot();
     }
 
     private static String percent(long part, long total) {

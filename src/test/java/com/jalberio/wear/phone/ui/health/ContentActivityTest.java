@@ -3,12 +3,14 @@ package com.jalberio.wear.phone.ui.health;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.api.btsdk.obox.BoxProxy;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.android.material.tabs.TabLayout;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,9 +35,11 @@ import stubs.server.AccountServer;
 /**
  * Job 15, the detail charts: each card of the Health tab opens its screen, which shows the day the
  * sync brought in its head, chart and stage list; the day before, which has no data, shows the
- * screen's empty values, and a period tab loads its range.
+ * screen's empty values, and a period tab loads its range. The screen is a phone's, tall enough for
+ * each page's lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ContentActivityTest {
     TimeZone zone;
     AccountServer server;
@@ -80,6 +85,10 @@ public class ContentActivityTest {
         return ((TextView) page(screen).findViewById(id)).getText().toString();
     }
 
+    static BarLineChartBase<?> chart(ContentActivity screen) {
+        return (BarLineChartBase<?>) ((ViewGroup) page(screen).findViewById(R.id.fl_charts_parent)).getChildAt(0);
+    }
+
     /** The user steps the page's calendar one day back. */
     static void dayBefore(ContentActivity screen) {
         page(screen).findViewById(R.id.ibt_calender_last).performClick();
@@ -95,20 +104,25 @@ public class ContentActivityTest {
         ContentActivity steps = open(home, 0, R.id.today_step_pane);
         assertEquals(today, text(steps, R.id.tv_date));
         assertEquals("8000", text(steps, R.id.tv_step_number));
-        assertEquals(List.of(8000f), HealthFragmentTest.values((com.github.mikephil.charting.charts.BarLineChartBase<?>)
-                ((android.view.ViewGroup) page(steps).findViewById(R.id.fl_charts_parent)).getChildAt(0)));
+        assertEquals(List.of(8000f), HealthFragmentTest.values(chart(steps)));
         dayBefore(steps);
         assertEquals("0", text(steps, R.id.tv_step_number));
         steps.finish();
 
         ContentActivity hr = open(home, 2, R.id.item_action);
         assertEquals("72-80", text(hr, R.id.tv_heart_rate_range));
+        assertEquals(List.of("76", "80", "72"), List.of(text(hr, R.id.today_overview_ave_value),
+                text(hr, R.id.today_overview_max_value), text(hr, R.id.today_overview_min_value)));
         dayBefore(hr);
         assertEquals("--", text(hr, R.id.tv_heart_rate_range));
+        assertEquals("--", text(hr, R.id.today_overview_max_value));
 
         ContentActivity spo2 = open(home, 3, R.id.item_action);
         assertEquals("97", text(spo2, R.id.tv_blood_oxygen_current_value));
         assertEquals(View.VISIBLE, page(spo2).findViewById(R.id.tv_blood_oxygen_avg_unit).getVisibility());
+        // A candle in the half hour of the reading (1-based), and the reading in the list.
+        assertEquals((now - 30 - day) / 1800 + 1, chart(spo2).getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0);
+        assertEquals("97%", text(spo2, R.id.tv_value));
         TabLayout tabs = spo2.findViewById(R.id.tab_calendar);
         tabs.getTabAt(1).select();
         Phone.pass(500);
@@ -133,8 +147,18 @@ public class ContentActivityTest {
         assertEquals("2 h 0 min", text(sleep, R.id.time_light_sleep));
         assertEquals("25%", text(sleep, R.id.percent_deep_sleep));
         assertEquals("50%", text(sleep, R.id.percent_light_sleep));
+        // Graded as half of an eight-hour sleep.
+        assertEquals("50", text(sleep, R.id.sleep_quality_value));
+        assertEquals(List.of("50", "Poor"), List.of(text(sleep, R.id.tv_sleep_score), text(sleep, R.id.tv_sleep_result)));
+        TabLayout sleepTabs = sleep.findViewById(R.id.tab_calendar);
+        sleepTabs.getTabAt(1).select();
+        Phone.pass(500);
+        assertEquals("50", text(sleep, R.id.sleep_quality_value));
+        sleepTabs.getTabAt(0).select();
+        Phone.pass(500);
         dayBefore(sleep);
         assertEquals("0", text(sleep, R.id.tv_sleep_time_hour));
         assertEquals("--", text(sleep, R.id.percent_deep_sleep));
+        assertEquals("--", text(sleep, R.id.sleep_quality_value));
     }
 }

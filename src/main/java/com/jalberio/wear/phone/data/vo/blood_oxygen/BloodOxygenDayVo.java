@@ -143,10 +143,10 @@ public class BloodOxygenDayVo extends BloodOxygenBaseVo {
 
             long ts = bleHealthItemList.get(resultIndex).getT() - start_;
             if (ts >= 0) {
-                // Slot 0 is never written. For example, ts 5400 (1.5 h) gives 5400 / 1800 + 1 = 4.
-                int index = (int) (ts / 1800) + 1;
+                // The half hour holding the reading: ts 5400 (1.5 h) gives slot 3, which the parser
+                // reads as 01:30.
+                int index = (int) (ts / 1800);
 
-                // 最后半小时的记录会超出数组范围
                 if (index < bytes.length) {
                     // A later record in the same slot overwrites an earlier one.
                     bytes[index] = (byte) bleHealthItemList.get(resultIndex).getVl();

@@ -53,7 +53,19 @@ public class SleepParseImpl implements IParser<ParseEntity> {
             analysis.analysisREMRatio = (int) (analysis.time_REMP * 100 / sleep);
             analysis.analysisAwakeSleepRatio = (int) (analysis.time_awake * 100 / sleep);
         }
+        grade(analysis, sleep);
         analysis.time_total = sleep * 1000;
         return analyzer.getEntities();
+    }
+
+    /**
+     * Grades a day of sleep seconds: the sleep grade is the share of an eight-hour sleep reached,
+     * the deep-sleep grade the share of a quarter of the sleep spent deep, each at most 100.
+     */
+    public static void grade(Analysis analysis, long sleep) {
+        if (sleep > 0) {
+            analysis.analysisSleepGrade = (int) Math.min(100, sleep * 100 / (8 * 3600));
+            analysis.analysisDeepSleepGrade = (int) Math.min(100, analysis.time_deep * 400 / sleep);
+        }
     }
 }

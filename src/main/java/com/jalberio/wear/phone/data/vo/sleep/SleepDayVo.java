@@ -82,6 +82,7 @@ public class SleepDayVo extends SleepBaseVo {
                 analysis.analysisLightSleepRatio = (int)(analysis.time_light * 100/sleep);
                 analysis.analysisREMRatio = (int)(analysis.time_REMP * 100/sleep);
                 analysis.analysisAwakeSleepRatio = (int)(analysis.time_awake * 100/sleep);
+                SleepParseImpl.grade(analysis, sleep);
 
                 // The analyzer works in seconds and these fields are in milliseconds, hence the
                 // factor of 1000.
