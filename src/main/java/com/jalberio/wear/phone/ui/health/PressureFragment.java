@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +18,7 @@ import com.jalberio.wear.phone.common.BaseFragment;
 import com.jalberio.wear.phone.data.vo.pressure.PressureBaseVo;
 import com.jalberio.wear.phone.databinding.FragmentHealthDetailHeadBinding;
 import com.jalberio.wear.phone.databinding.FragmentPressureDataBinding;
+import com.jalberio.wear.phone.databinding.ItemPressureAnalysisBinding;
 import com.jalberio.wear.phone.ui.health.pressure.PressureViewModel;
 import com.jalberio.wear.phone.ui.health.pressure.charts.CustomBarChart;
 
@@ -48,7 +50,8 @@ public class PressureFragment extends BaseFragment {
     }
 
     /**
-     * Loads the day holding time into the page: its range, level and a new chart.
+     * Loads the day holding time into the page: its range, level, a new chart and its analysis
+     * (the average, the range and the share of the measured half hours at each level).
      */
     private void showDay(FragmentPressureDataBinding page, PressureViewModel viewModel, long time) {
         List<PressureBaseVo.PressureChartData> bars = viewModel.load(requireContext(), time);
@@ -75,5 +78,28 @@ public class PressureFragment extends BaseFragment {
         chart.getAxisLeft().setAxisMaximum(100);
         chart.setData(data);
         chart.invalidate();
+
+        int[] levels = new int[4];
+        int sum = 0;
+        for (PressureBaseVo.PressureChartData bar : bars) {
+            if (bar.value > 0) {
+                levels[bar.value < 30 ? 0 : bar.value < 60 ? 1 : bar.value < 80 ? 2 : 3]++;
+                sum += bar.value;
+            }
+        }
+        int measured = levels[0] + levels[1] + levels[2] + levels[3];
+        String average = measured == 0 ? "--" : String.valueOf(sum / measured);
+        ContentActivity.showRows(page.rvPressureAnalysis, 1, row -> {
+            ItemPressureAnalysisBinding analysis = ItemPressureAnalysisBinding.inflate(getLayoutInflater());
+            analysis.tvPressureAvgValue.setText(average);
+            analysis.tvPressureAvgStatu.setText(viewModel.timeIntervalPressureStatusLiveData.getValue());
+            analysis.tvPressureRangeValue.setText(viewModel.timeIntervalPressureValueLiveData.getValue());
+            TextView[] shares = {analysis.tvPressureColorTagRelaxValue, analysis.tvPressureColorTagNormalValue,
+                    analysis.tvPressureColorTagMediumValue, analysis.tvPressureColorTagHighValue};
+            for (int level = 0; level < 4; level++) {
+                shares[level].setText(measured == 0 ? "--" : levels[level] * 100 / measured + "%");
+            }
+            return analysis.getRoot();
+        });
     }
 }

@@ -136,6 +136,8 @@ public class ContentActivityTest {
         ContentActivity pressure = open(home, 4, R.id.item_action);
         assertEquals("35-35", text(pressure, R.id.tv_weight_range));
         assertEquals("Normal", text(pressure, R.id.tv_weight_unit));
+        assertEquals(List.of("35", "0%", "100%"), List.of(text(pressure, R.id.tv_pressure_avg_value),
+                text(pressure, R.id.tv_pressure_color_tag_relax_value), text(pressure, R.id.tv_pressure_color_tag_normal_value)));
         dayBefore(pressure);
         assertEquals("--", text(pressure, R.id.tv_weight_range));
 
