@@ -134,8 +134,9 @@ public class HealthFragmentTest {
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
         HomeActivity home = syncedHealthTab(watch, now, day);
 
+        // The activity card shows what the tab's poll of the watch's counter (function 24) answers.
+        Phone.until("the polled steps", () -> "8000".equals(text(card(home, 0), R.id.item_steps)), 30_000);
         View activity = card(home, 0);
-        assertEquals("8000", text(activity, R.id.item_steps));
         assertEquals("/5000steps", text(activity, R.id.item_total_steps));
         assertEquals("320", text(activity, R.id.item_act_kcal));
         assertEquals("5.60 km", text(activity, R.id.item_act_strength));
@@ -163,7 +164,7 @@ public class HealthFragmentTest {
 
         // The watch counts on; the tab's poll asks it again and the activity card follows.
         watch.steps(new Steps(now, 9000, 6300, 360));
-        Phone.until("the polled steps", () -> "9000".equals(text(card(home, 0), R.id.item_steps)), 30_000);
+        Phone.until("the new steps", () -> "9000".equals(text(card(home, 0), R.id.item_steps)), 30_000);
         assertEquals("360", text(card(home, 0), R.id.item_act_kcal));
         assertTrue(watch.received().stream().filter(r -> r.module() == 11 && r.func() == 24).count() >= 2);
     }
