@@ -18,13 +18,13 @@ import com.jalberio.wear.phone.common.BaseFragment;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenBarCharData;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenBaseVo;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenDayVo;
+import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenInfo;
 import com.jalberio.wear.phone.databinding.FragmentBloodOxygenDataBinding;
 import com.jalberio.wear.phone.databinding.FragmentHealthDetailHeadBinding;
 import com.jalberio.wear.phone.databinding.ItemBloodOxygenAnalysisBinding;
-import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenInfo;
-import com.jalberio.wear.phone.util.TimeFormatUtil;
 import com.jalberio.wear.phone.ui.health.blood_oxygen.BloodOxygenViewModel;
 import com.jalberio.wear.phone.ui.health.util.RelativeTimeUtil;
+import com.jalberio.wear.phone.util.TimeFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

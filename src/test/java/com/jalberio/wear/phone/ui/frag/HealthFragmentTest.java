@@ -2,6 +2,7 @@ package com.jalberio.wear.phone.ui.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
@@ -31,8 +32,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import stubs.ble.Phone;
 import stubs.ble.Watch;
