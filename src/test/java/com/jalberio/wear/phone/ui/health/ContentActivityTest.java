@@ -124,9 +124,11 @@ public class ContentActivityTest {
         assertEquals((now - 30 - day) / 1800 + 1, chart(spo2).getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0);
         assertEquals("97%", text(spo2, R.id.tv_value));
         TabLayout tabs = spo2.findViewById(R.id.tab_calendar);
-        tabs.getTabAt(1).select();
-        Phone.pass(500);
-        assertEquals("97-97", text(spo2, R.id.tv_blood_oxygen_current_value));
+        for (int period = 1; period <= 3; period++) {
+            tabs.getTabAt(period).select();
+            Phone.pass(500);
+            assertEquals("97-97", text(spo2, R.id.tv_blood_oxygen_current_value));
+        }
         tabs.getTabAt(0).select();
         Phone.pass(500);
         dayBefore(spo2);
@@ -153,9 +155,11 @@ public class ContentActivityTest {
         assertEquals("50", text(sleep, R.id.sleep_quality_value));
         assertEquals(List.of("50", "Poor"), List.of(text(sleep, R.id.tv_sleep_score), text(sleep, R.id.tv_sleep_result)));
         TabLayout sleepTabs = sleep.findViewById(R.id.tab_calendar);
-        sleepTabs.getTabAt(1).select();
-        Phone.pass(500);
-        assertEquals("50", text(sleep, R.id.sleep_quality_value));
+        for (int period = 1; period <= 3; period++) {
+            sleepTabs.getTabAt(period).select();
+            Phone.pass(500);
+            assertEquals("50", text(sleep, R.id.sleep_quality_value));
+        }
         sleepTabs.getTabAt(0).select();
         Phone.pass(500);
         dayBefore(sleep);
