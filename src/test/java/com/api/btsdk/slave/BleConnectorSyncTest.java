@@ -89,7 +89,7 @@ public class BleConnectorSyncTest {
      * animation, at whose end the layout tells its listener, does not run: the listener is told
      * here when the pull has set the layout refreshing.
      */
-    public static SwipeRefreshLayout pull(HomeActivity home) {
+    static SwipeRefreshLayout pull(HomeActivity home) {
         SwipeRefreshLayout layout = shownList(home.getWindow().getDecorView());
         boolean was = layout.isRefreshing();
         long t = SystemClock.uptimeMillis();
@@ -107,7 +107,7 @@ public class BleConnectorSyncTest {
         return layout;
     }
 
-    public static SwipeRefreshLayout shownList(View view) {
+    static SwipeRefreshLayout shownList(View view) {
         if (view instanceof SwipeRefreshLayout && view.isShown()) return (SwipeRefreshLayout) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             SwipeRefreshLayout found = shownList(((ViewGroup) view).getChildAt(i));

@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.api.btsdk.obox.BoxProxy;
 import com.api.btsdk.slave.BleConnector;
-import com.api.btsdk.slave.BleConnectorSyncTest;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,7 +101,11 @@ public class HealthFragmentTest {
                         new Stage(night + 3600, 9), new Stage(night + 3 * 3600, 8), new Stage(night + 3 * 3600 + 1800, 7))))
                 .exercises(new Exercise(now - 7200, now - 7200 + 3725, 6, 4200, 5230, 350,
                         List.of(new Point(now - 7000, 22.54, 114.05))));
-        BleConnectorSyncTest.pull(home);
+        // The user pulls the list down. Robolectric draws no frames, so the spinner's animation, at
+        // whose end the layout tells its listener, does not run: the listener is told here.
+        SwipeRefreshLayout list = shown(home.getWindow().getDecorView(), R.id.swf_layout);
+        list.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list, "mListener").onRefresh();
         Phone.until("the sync", () -> !BleConnector.isInSyncTask() && !BoxProxy.querySleep2(0, now).isEmpty()
                 && !BoxProxy.queryExercise(0).isEmpty(), 60_000);
         Phone.pass(2000);
@@ -108,10 +114,21 @@ public class HealthFragmentTest {
 
     /** The card at this position of the shown Health tab, scrolled to. */
     public static View card(HomeActivity home, int position) {
-        RecyclerView list = BleConnectorSyncTest.shownList(home.getWindow().getDecorView()).findViewById(R.id.rv_list_view);
+        RecyclerView list = shown(home.getWindow().getDecorView(), R.id.rv_list_view);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown view of this id (the device tab keeps views of the same ids). */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return (T) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static String text(View card, int id) {
