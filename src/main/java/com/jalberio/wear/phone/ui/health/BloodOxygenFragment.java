@@ -18,10 +18,13 @@ import com.jalberio.wear.phone.common.BaseFragment;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenBarCharData;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenBaseVo;
 import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenDayVo;
+import com.jalberio.wear.phone.data.vo.blood_oxygen.BloodOxygenInfo;
 import com.jalberio.wear.phone.databinding.FragmentBloodOxygenDataBinding;
 import com.jalberio.wear.phone.databinding.FragmentHealthDetailHeadBinding;
+import com.jalberio.wear.phone.databinding.ItemBloodOxygenAnalysisBinding;
 import com.jalberio.wear.phone.ui.health.blood_oxygen.BloodOxygenViewModel;
 import com.jalberio.wear.phone.ui.health.util.RelativeTimeUtil;
+import com.jalberio.wear.phone.util.TimeFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +52,17 @@ public class BloodOxygenFragment extends BaseFragment {
         BloodOxygenViewModel viewModel = new ViewModelProvider(this).get("period" + period, BloodOxygenViewModel.class);
         page.setLifecycleOwner(getViewLifecycleOwner());
         page.setBloodOxygenViewModel(viewModel);
-        long now = System.currentTimeMillis();
-        BloodOxygenBaseVo vo = viewModel.load(period, now);
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showPeriod(page, viewModel, period, day));
+        showPeriod(page, viewModel, period, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the period holding time into the page: its value, a new chart and, for a day, its
+     * readings.
+     */
+    private void showPeriod(FragmentBloodOxygenDataBinding page, BloodOxygenViewModel viewModel, int period, long time) {
+        BloodOxygenBaseVo vo = viewModel.load(period, time);
 
         List<CandleEntry> values = new ArrayList<>();
         List<BloodOxygenBarCharData> bars = vo.getEntities();
@@ -69,12 +81,20 @@ public class BloodOxygenFragment extends BaseFragment {
         CandleStickChart chart = new CandleStickChart(requireContext(), null);
         IAxisValueFormatter formatter = period == RelativeTimeUtil.PERIOD_DAY
                 ? (value, axis) -> String.format(Locale.ENGLISH, "%02d:%02d", ((int) value - 1) / 2, ((int) value - 1) % 2 * 30)
-                : ContentActivity.periodFormatter(period, RelativeTimeUtil.getPeriodStart(now, period));
+                : ContentActivity.periodFormatter(period, RelativeTimeUtil.getPeriodStart(time, period));
+        page.flChartsParent.removeAllViews();
         ContentActivity.addChart(page.flChartsParent, chart, formatter);
         chart.getAxisLeft().setAxisMinimum(AXIS_MIN);
         chart.getAxisLeft().setAxisMaximum(100);
         chart.setData(new CandleData(set));
         chart.invalidate();
-        return page.getRoot();
+
+        List<BloodOxygenInfo> readings = vo.data_list;
+        ContentActivity.showRows(page.rvBloodOxygenDataAnalysis, readings.size(), i -> {
+            ItemBloodOxygenAnalysisBinding row = ItemBloodOxygenAnalysisBinding.inflate(getLayoutInflater());
+            row.tvTime.setText(TimeFormatUtil.format(readings.get(i).getLongValue(), "HH:mm"));
+            row.tvValue.setText((int) readings.get(i).getFloatValue() + "%");
+            return row.getRoot();
+        });
     }
 }

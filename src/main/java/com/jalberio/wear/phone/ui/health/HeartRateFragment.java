@@ -17,11 +17,13 @@ import com.jalberio.wear.phone.common.BaseFragment;
 import com.jalberio.wear.phone.data.vo.parse.ParseEntity;
 import com.jalberio.wear.phone.databinding.FragmentHealthDetailHeadBinding;
 import com.jalberio.wear.phone.databinding.FragmentHeartRateDataBinding;
+import com.jalberio.wear.phone.databinding.ItemHeartRateAnalysisBinding;
 import com.jalberio.wear.phone.ui.health.heartrate.HeartRateViewModel;
 import com.jalberio.wear.phone.ui.health.heartrate.charts.HeartRateLineDataSet;
 import com.jalberio.wear.phone.ui.health.util.RelativeTimeUtil;
 
 import java.util.ArrayList;
+import java.util.IntSummaryStatistics;
 import java.util.List;
 import java.util.Locale;
 
@@ -43,7 +45,17 @@ public class HeartRateFragment extends BaseFragment {
         HeartRateViewModel viewModel = new ViewModelProvider(this).get(HeartRateViewModel.class);
         page.setLifecycleOwner(getViewLifecycleOwner());
         page.setHeartRateViewModel(viewModel);
-        List<ParseEntity> readings = viewModel.load(System.currentTimeMillis());
+        page.layoutCalenderSelector.setOnDayChangedListener(day -> showDay(page, viewModel, day));
+        showDay(page, viewModel, System.currentTimeMillis());
+        return page.getRoot();
+    }
+
+    /**
+     * Loads the day holding time into the page: its range, a new chart and the day's overview
+     * (average, highest, lowest, and the lowest as the resting rate).
+     */
+    private void showDay(FragmentHeartRateDataBinding page, HeartRateViewModel viewModel, long time) {
+        List<ParseEntity> readings = viewModel.load(time);
 
         // x is the minute of the day.
         List<Entry> values = new ArrayList<>();
@@ -58,12 +70,23 @@ public class HeartRateFragment extends BaseFragment {
         List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);
         LineChart chart = new LineChart(requireContext(), null);
+        page.flChartsParent.removeAllViews();
         ContentActivity.addChart(page.flChartsParent, chart,
                 (value, axis) -> String.format(Locale.ENGLISH, "%02d:%02d", (int) value / 60, (int) value % 60));
         chart.getXAxis().setAxisMinimum(0);
         chart.getXAxis().setAxisMaximum(24 * 60);
         chart.setData(new LineData(dataSets));
         chart.invalidate();
-        return page.getRoot();
+
+        IntSummaryStatistics stats = readings.stream().mapToInt(ParseEntity::getValue).summaryStatistics();
+        ContentActivity.showRows(page.rvHeartRateAnalysis, 1, row -> {
+            ItemHeartRateAnalysisBinding overview = ItemHeartRateAnalysisBinding.inflate(getLayoutInflater());
+            boolean none = readings.isEmpty();
+            overview.todayOverviewAveValue.setText(none ? "--" : String.valueOf((int) stats.getAverage()));
+            overview.todayOverviewMaxValue.setText(none ? "--" : String.valueOf(stats.getMax()));
+            overview.todayOverviewMinValue.setText(none ? "--" : String.valueOf(stats.getMin()));
+            overview.todayOverviewRestValue.setText(none ? "--" : String.valueOf(stats.getMin()));
+            return overview.getRoot();
+        });
     }
 }
