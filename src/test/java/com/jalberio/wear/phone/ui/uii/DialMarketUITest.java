@@ -169,8 +169,12 @@ public class DialMarketUITest {
         Phone.until("the dial removed from the watch", () -> dials.keys().isEmpty(), 15_000);
         Phone.until("uninstalled", () -> page.getString(R.string.dial_action_install).equals(text(page, R.id.action_install)), 15_000);
         Phone.until("the server told", () -> server.dials().installed(user).isEmpty(), 10_000);
-        // The watch's list, asked again (function 90), is empty now.
-        Phone.until("the stored list emptied", () -> SpApi.getDialInstallList(DialInstallListEntity.class) == null, 10_000);
+        // The stored list is empty now: the removal takes the dial out, the watch's list asked again (function 90)
+        // clears it, whichever comes first.
+        Phone.until("the stored list emptied", () -> {
+            DialInstallListEntity list = SpApi.getDialInstallList(DialInstallListEntity.class);
+            return list == null || list.getData().isEmpty();
+        }, 10_000);
 
         Phone.controller(page).pause().stop().destroy();
         assertNull(SpApi.getObj("dial_item"));
