@@ -68,7 +68,7 @@ public class HealthFragmentTest {
         BoxProxy.clear();
         server = AccountServer.start(AccountServer.TEST_PORT);
         Phone.ready(server);
-        long ms = System.currentTimeMillis();
+        long ms = pastTheDaysFirstSlots();
         now = (ms + APP_ZONE.getOffset(ms)) / 1000;
         day = now - now % 86400;
     }
@@ -78,6 +78,18 @@ public class HealthFragmentTest {
         Phone.shutDown();
         server.close();
         TimeZone.setDefault(zone);
+    }
+
+    /**
+     * Now (ms), at least 12 minutes into the watch's day: today's readings (one at midnight, one in
+     * the last minute) fall in two of the day's 10-minute slots, so a run in the day's first minutes
+     * waits for the second, and one in its last two minutes, which would end on the next day, too.
+     */
+    public static long pastTheDaysFirstSlots() throws InterruptedException {
+        long ms = System.currentTimeMillis();
+        long intoTheDay = (ms + APP_ZONE.getOffset(ms)) % 86_400_000;
+        if (intoTheDay < 720_000 || intoTheDay > 86_280_000) Thread.sleep(Math.floorMod(720_000 - intoTheDay, 86_400_000));
+        return System.currentTimeMillis();
     }
 
     /**

@@ -54,7 +54,7 @@ public class ContentActivityTest {
         BoxProxy.clear();
         server = AccountServer.start(AccountServer.TEST_PORT);
         Phone.ready(server);
-        long ms = System.currentTimeMillis();
+        long ms = HealthFragmentTest.pastTheDaysFirstSlots();
         now = (ms + HealthFragmentTest.APP_ZONE.getOffset(ms)) / 1000;
         day = now - now % 86400;
     }
