@@ -75,31 +75,13 @@ public class ContentActivity extends AppCompatActivity {
      * time it is shown, and ties the head's tabs to them.
      */
     static void bindPages(LayoutHealthDetailHeadBinding head, ViewPager2 pager, int count, IntFunction<View> pageFactory) {
-        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public int getItemCount() {
-                return count;
-            }
-
-            @Override
-            public int getItemViewType(int position) {
-                return position;
-            }
-
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View page = pageFactory.apply(viewType);
-                // ViewPager2 requires every page to fill it.
-                page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
-                return new RecyclerView.ViewHolder(page) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-        });
+        pager.setAdapter(rows(count, position -> {
+            View page = pageFactory.apply(position);
+            // ViewPager2 requires every page to fill it.
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            return page;
+        }));
         new TabLayoutMediator(head.tabCalendar, pager, (tab, position) -> tab.setText(PERIOD_TITLES[position])).attach();
         head.tabCalendar.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
     }
@@ -109,7 +91,12 @@ public class ContentActivity extends AppCompatActivity {
      */
     static void showRows(RecyclerView list, int count, IntFunction<View> rowFactory) {
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        list.setAdapter(rows(count, rowFactory));
+    }
+
+    /** An adapter of count fixed rows, row i made once by the factory. */
+    private static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(int count, IntFunction<View> rowFactory) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public int getItemCount() {
                 return count;
@@ -129,7 +116,7 @@ public class ContentActivity extends AppCompatActivity {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             }
-        });
+        };
     }
 
     /**
