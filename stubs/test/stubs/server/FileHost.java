@@ -1,10 +1,13 @@
-// Stand-in for the file host the app downloads AGPS packages from (ota-files.example, the agps/
-// folder of DownloadInfo's base URLs), and for the app server's endpoint that names the newest
-// AGPS package (v1.0/a/agps/newest_zip_info, OkHttpUtil.requestNewAGpsDownload). Served by
-// AccountServer's HTTP server; holds the packages a test gives it.
+// Stand-in for the file host the app downloads AGPS packages and watch firmware from
+// (ota-files.example, the agps/ and OTA/ folders of DownloadInfo's base URLs), and for the app
+// server's endpoints that name the newest AGPS package (v1.0/a/agps/newest_zip_info,
+// OkHttpUtil.requestNewAGpsDownload) and the firmware newer than a watch's
+// (v1.0/api/ota/check_ota_upgrade, OkHttpUtil.requestOta). Served by AccountServer's HTTP
+// server; holds the packages and firmware a test gives it.
 package stubs.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,18 +25,47 @@ import java.util.Map;
  * answers {@code {"code":0,"data":{"file_path":URL,"file_md5":..}}} for the package published last:
  * its URL on this host and the MD5 the server recorded when it was published (code 1009 when none
  * is). As with two real hosts, the file on the host can later differ from that record.
+ * GET /OTA/NAME serves a firmware file; POST /v1.0/api/ota/check_ota_upgrade {channel_code,
+ * version_code, sn_code} answers the newest firmware published for that channel when it is newer
+ * than version_code (versions compare number by number): {@code {"code":0,"data":{file_size,
+ * file_name,file_md5,channel_code,vx_code (the watch's),vy_code (the new),upgrade_info,file_path}}},
+ * else {@code {"code":0,"msg":"latest"}} with no data.
  */
 public final class FileHost {
     public static final int NO_PACKAGE = 1009;
     static final String AGPS_PATH = "/agps/";
+    static final String OTA_PATH = "/OTA/";
+
+    /** A firmware published for a channel (the watch's hs_code or gx_code). */
+    public record Firmware(String channel, String version, String name, String md5, String notes) {
+    }
 
     private final Map<String, byte[]> agps = new HashMap<>();
     private String newestAgps;
     private String newestAgpsMd5;
+    private final Map<String, byte[]> ota = new HashMap<>();
+    private final Map<String, Firmware> firmware = new HashMap<>();
 
     FileHost(HttpServer http) {
         http.createContext(AGPS_PATH, this::serveFile);
         http.createContext("/v1.0/a/agps/newest_zip_info", this::newestAgps);
+        http.createContext(OTA_PATH, this::serveFile);
+        http.createContext("/v1.0/api/ota/check_ota_upgrade", this::checkOta);
+    }
+
+    /**
+     * Puts a firmware file on the host under /OTA/NAME and makes it the newest of its channel.
+     */
+    public synchronized void publishFirmware(String channel, String version, String name, byte[] image, String notes) {
+        putFirmwareFile(name, image);
+        firmware.put(channel, new Firmware(channel, version, name, md5(image), notes));
+    }
+
+    /**
+     * Puts a file on the host under /OTA/NAME only, leaving the server's record as it is.
+     */
+    public synchronized void putFirmwareFile(String name, byte[] content) {
+        ota.put(name, content.clone());
     }
 
     /**
@@ -55,8 +87,9 @@ public final class FileHost {
     private void serveFile(HttpExchange exchange) throws IOException {
         byte[] file;
         synchronized (this) {
-            file = "GET".equals(exchange.getRequestMethod())
-                    ? agps.get(exchange.getRequestURI().getPath().substring(AGPS_PATH.length())) : null;
+            String path = exchange.getRequestURI().getPath();
+            file = !"GET".equals(exchange.getRequestMethod()) ? null : path.startsWith(AGPS_PATH)
+                    ? agps.get(path.substring(AGPS_PATH.length())) : ota.get(path.substring(OTA_PATH.length()));
         }
         if (file == null) {
             reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
@@ -86,6 +119,49 @@ public final class FileHost {
             }
         }
         reply(exchange, 200, "application/json;charset=utf-8", root.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void checkOta(HttpExchange exchange) throws IOException {
+        JsonObject root = new JsonObject();
+        try {
+            JsonObject asked = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            String version = asked.get("version_code").getAsString();
+            Firmware f;
+            synchronized (this) {
+                f = firmware.get(asked.get("channel_code").getAsString());
+            }
+            root.addProperty("code", 0);
+            if (f == null || compare(f.version(), version) <= 0) {
+                root.addProperty("msg", "latest");
+            } else {
+                JsonObject data = new JsonObject();
+                data.addProperty("file_size", ota.get(f.name()).length);
+                data.addProperty("file_name", f.name());
+                data.addProperty("file_md5", f.md5());
+                data.addProperty("channel_code", f.channel());
+                data.addProperty("vx_code", version);
+                data.addProperty("vy_code", f.version());
+                data.addProperty("upgrade_info", f.notes());
+                data.addProperty("file_path", "http://" + exchange.getRequestHeaders().getFirst("Host") + OTA_PATH + f.name());
+                root.addProperty("msg", "ok");
+                root.add("data", data);
+            }
+        } catch (RuntimeException e) {
+            root.addProperty("code", AccountServer.BAD_REQUEST);
+            root.addProperty("msg", "channel_code and version_code are needed");
+        }
+        reply(exchange, 200, "application/json;charset=utf-8", root.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Compares two versions such as 1.25.0607.3 number by number. */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Long.parseLong(x[i]) : 0, q = i < y.length ? Long.parseLong(y[i]) : 0;
+            if (p != q) return Long.compare(p, q);
+        }
+        return 0;
     }
 
     private static String md5(byte[] bytes) {
