@@ -40,7 +40,7 @@ public final class WatchOta {
         this.watch = watch;
         watch.on(Watch.DEVICE, 50, r -> otaInfo().toString().getBytes(StandardCharsets.UTF_8));
         watch.on(Watch.DEVICE, 48, r -> {
-            offered = JsonParser.parseString(r.data()).getAsJsonObject().get("ver").getAsString().replaceAll(".*v=", "");
+            offered = JsonParser.parseString(r.data()).getAsJsonObject().get("ver").getAsString().replaceAll(".*(v=|_V)", "");
             watch.report(39, "");
             return null;
         });
