@@ -4,7 +4,8 @@
 // user who confirms it on the watch does (39), starts it once the app agrees (40 -> 41), keeps the
 // md5 the app announces (module 103) and the image the app streams (modules 100/101), installs
 // that image only when its md5 matches, reports its state (52) and restarts with the new version.
-// It also sends the offline log that a test gives it (72 -> module 81 function 3).
+// It also sends the offline log (72 -> module 81 function 3) and the files of a folder (83 ->
+// module 81 function 4 each, then the folder's empty.bin marker) that a test gives it.
 package stubs.ble;
 
 import com.google.gson.JsonObject;
@@ -13,9 +14,12 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -24,6 +28,9 @@ import java.util.concurrent.TimeUnit;
  * md5 of the second chip's image (module 101, gxVer), function 2 that of the main image (module
  * 100, ver). A whole image whose md5 matches is installed: state 6, a restart, and the device
  * information names VERSION after the branch; any other image is refused with state 7.
+ *
+ * <p>A file goes as module 81 function 4, always split into a header, {@code @@} chunks and the
+ * end frame, with the frame {@code @&& length(1) path} after the header.
  */
 public final class WatchOta {
     public static final int INSTALLED = 6;
@@ -34,6 +41,7 @@ public final class WatchOta {
     final Map<Integer, byte[]> images = new ConcurrentHashMap<>();
     volatile String offered;
     volatile byte[] log = new byte[0];
+    final Map<String, byte[]> files = new ConcurrentSkipListMap<>();
     volatile int state = -1;
 
     private WatchOta(Watch watch) {
@@ -61,6 +69,17 @@ public final class WatchOta {
             watch.report(81, 3, log);
             return null;
         });
+        watch.on(Watch.DEVICE, 83, r -> {
+            String dir = JsonParser.parseString(r.data()).getAsJsonObject().get("ext").getAsString();
+            // It reads them from its flash first; the app has taken the acknowledgement by then.
+            watch.radio.schedule(() -> {
+                files.forEach((path, bytes) -> {
+                    if (path.startsWith(dir)) send(path, bytes);
+                });
+                send(dir + "empty.bin", new byte[]{0});
+            }, 500, TimeUnit.MILLISECONDS);
+            return null;
+        });
     }
 
     /** The update part of this watch, and its offline log. */
@@ -71,6 +90,12 @@ public final class WatchOta {
     /** The offline log it keeps. */
     public WatchOta log(byte[] bytes) {
         log = bytes.clone();
+        return this;
+    }
+
+    /** A file it keeps under this path (such as /user/debugger/hr.log). */
+    public WatchOta file(String path, byte[] bytes) {
+        files.put(path, bytes.clone());
         return this;
     }
 
@@ -113,6 +138,15 @@ public final class WatchOta {
             watch.radio.schedule(() -> watch.inRange(true), 1500, TimeUnit.MILLISECONDS);
         }
         return null;
+    }
+
+    void send(String path, byte[] bytes) {
+        byte[] name = path.getBytes(StandardCharsets.UTF_8);
+        watch.radio.execute(() -> {
+            List<byte[]> frames = new ArrayList<>(watch.answer(81, 4, bytes, true, false));
+            frames.add(1, Watch.concat(Watch.ascii("@&&"), new byte[]{(byte) name.length}, name));
+            watch.send(frames);
+        });
     }
 
     static String md5(byte[] bytes) {

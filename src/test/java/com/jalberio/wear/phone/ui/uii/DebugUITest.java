@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +44,8 @@ import stubs.server.AccountServer;
 
 /**
  * Job 43, the debug page that the about screen's logo opens: the watch's offline log, read over
- * the link, shared and uploaded to the log host; the app's own log as a zip to share.
+ * the link, shared and uploaded to the log host; the watch's debug files, uploaded the same way;
+ * the app's own log as a zip to share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugUITest {
@@ -79,7 +81,8 @@ public class DebugUITest {
     public void theWatchsOfflineLogIsUploadedAndTheAppsLogShared() throws Exception {
         byte[] log = "00:01 boot\n00:02 hr sensor on\n00:03 low battery\n".repeat(20).getBytes(StandardCharsets.UTF_8);
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
-        WatchOta.of(watch).log(log);
+        byte[] hr = "hr 72 74 71".getBytes(StandardCharsets.UTF_8);
+        WatchOta.of(watch).log(log).file("/user/debugger/hr.log", hr).file("/user/exc/crash.bin", new byte[]{1, 2});
         HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
         Phone.until("the login sync", () -> watch.received(20) && !BleConnector.isInSyncTask(), 30_000);
 
@@ -102,6 +105,16 @@ public class DebugUITest {
         assertEquals("com.jalberio.wear.phone.fileProvider", shared.getAuthority());
         assertArrayEquals(log, Files.readAllBytes(new File(debug.getFilesDir(), "dump/offline_log").toPath()));
         assertFalse((boolean) SpApi.getObj("fromUI", false));
+
+        // The watch's debug files: read over the link, kept and uploaded.
+        debug.findViewById(R.id.saveDebugger).performClick();
+        assertEquals(debug.getString(R.string.toast_text_sync_files), ShadowToast.getTextOfLatestToast());
+        Phone.until("the files uploaded", () -> debug.getString(R.string.toast_text_sync_files_success)
+                .equals(ShadowToast.getTextOfLatestToast()), 30_000);
+        assertEquals(2, server.logs().size());
+        assertEquals("hr.log", server.logs().get(1).fileName());
+        assertArrayEquals(hr, server.logs().get(1).content());
+        assertArrayEquals(hr, Files.readAllBytes(new File(debug.getFilesDir(), "files/user/debugger/hr.log").toPath()));
 
         // The app's log: zipped and offered to share.
         debug.findViewById(R.id.action_log).performClick();
