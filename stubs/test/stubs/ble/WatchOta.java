@@ -46,6 +46,8 @@ public final class WatchOta {
 
     private WatchOta(Watch watch) {
         this.watch = watch;
+        // The second chip, whose firmware the app checks beside the main one's.
+        watch.info("gxVer", "GX_V1.0.3").info("gx_code", "GX01");
         watch.on(Watch.DEVICE, 50, r -> otaInfo().toString().getBytes(StandardCharsets.UTF_8));
         watch.on(Watch.DEVICE, 48, r -> {
             offered = JsonParser.parseString(r.data()).getAsJsonObject().get("ver").getAsString().replaceAll(".*(v=|_V)", "");
