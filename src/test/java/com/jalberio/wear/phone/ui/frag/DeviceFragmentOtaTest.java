@@ -114,7 +114,13 @@ public class DeviceFragmentOtaTest {
         ReflectionHelpers.setStaticField(BleConnector.class, "lastCrossDaySyncTimestamp",
                 System.currentTimeMillis() - 86_400_000L);
         watch.reportData();
-        Phone.until("the new-version badge", () -> (boolean) SpApi.getObj("ota_version", false), 30_000);
+        Phone.until("the new-version badge on the update row", () -> {
+            try {
+                return Phone.deviceTabView(home, R.id.item_ota_new_version) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        }, 30_000);
         updates(dialogSaying("Faster sync\nNew dials"));
     }
 
