@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The update: 48 {@code {"ver":"ota s=upgrade v=VERSION",...}} is acknowledged, then the watch sends
- * 39; 40 {@code {"state":1,...}} (enough room) is answered by 41. Module 103 function 1 carries the
+ * The update: 48 {@code {"state":1,"ver":"ota s=upgrade v=VERSION",...}} is acknowledged, then the
+ * watch sends 39 (state 0, no room for the image: nothing more); 40 {@code {"state":1,...}} (enough room) is answered by 41. Module 103 function 1 carries the
  * md5 of the second chip's image (module 101, gxVer), function 2 that of the main image (module
  * 100, ver). A whole image whose md5 matches is installed: state 6, a restart, and the device
  * information names VERSION after the branch; any other image is refused with state 7.
@@ -50,8 +50,11 @@ public final class WatchOta {
         watch.info("gxVer", "GX_V1.0.3").info("gx_code", "GX01");
         watch.on(Watch.DEVICE, 50, r -> otaInfo().toString().getBytes(StandardCharsets.UTF_8));
         watch.on(Watch.DEVICE, 48, r -> {
-            offered = JsonParser.parseString(r.data()).getAsJsonObject().get("ver").getAsString().replaceAll(".*(v=|_V)", "");
-            watch.report(39, "");
+            JsonObject version = JsonParser.parseString(r.data()).getAsJsonObject();
+            if (version.get("state").getAsInt() == 1) {
+                offered = version.get("ver").getAsString().replaceAll(".*(v=|_V)", "");
+                watch.report(39, "");
+            }
             return null;
         });
         watch.on(Watch.DEVICE, 40, r -> {
