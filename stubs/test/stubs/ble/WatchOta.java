@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The update: 48 {@code {"state":1,"ver":"ota s=upgrade v=VERSION",...}} is acknowledged, then the
- * watch sends 39 (state 0, no room for the image: nothing more); 40 {@code {"state":1,...}} (enough room) is answered by 41. Module 103 function 1 carries the
+ * watch sends 39 (state 0, no room for the image: nothing more); 40 {@code {"state":1,...}} (the
+ * server has the update and there is room) is answered by 41. Module 103 function 1 carries the
  * md5 of the second chip's image (module 101, gxVer), function 2 that of the main image (module
  * 100, ver). A whole image whose md5 matches is installed: state 6, a restart, and the device
  * information names VERSION after the branch; any other image is refused with state 7.

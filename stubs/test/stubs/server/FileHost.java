@@ -128,15 +128,17 @@ public final class FileHost {
                     StandardCharsets.UTF_8)).getAsJsonObject();
             String version = asked.get("version_code").getAsString();
             Firmware f;
+            byte[] image;
             synchronized (this) {
                 f = firmware.get(asked.get("channel_code").getAsString());
+                image = f == null ? null : ota.get(f.name());
             }
             root.addProperty("code", 0);
             if (f == null || compare(f.version(), version) <= 0) {
                 root.addProperty("msg", "latest");
             } else {
                 JsonObject data = new JsonObject();
-                data.addProperty("file_size", ota.get(f.name()).length);
+                data.addProperty("file_size", image.length);
                 data.addProperty("file_name", f.name());
                 data.addProperty("file_md5", f.md5());
                 data.addProperty("channel_code", f.channel());
