@@ -177,11 +177,6 @@ public final class Watch {
         shadow.setName(name);
         shadow.setType(BluetoothDevice.DEVICE_TYPE_DUAL);
         shadow.setGattConnectionInterceptor(this::onNewGatt);
-        // The keys of the device information that the app reads (WatchOta adds the second chip's
-        // gxVer and gx_code); a test may set each otherwise.
-        info("device", name).info("ver", "Y09_V1.25.0607.3").info("hs_code", "Y09")
-                .info("mac", address).info("sn", "SN-" + address.replace(":", ""))
-                .info("fSpace", 8 << 20).info("bleVer", 0).info("supportDial", false).info("supportAlarm", false);
     }
 
     /**

@@ -47,8 +47,16 @@ public final class WatchOta {
 
     private WatchOta(Watch watch) {
         this.watch = watch;
-        // The second chip, whose firmware the app checks beside the main one's.
-        watch.info("gxVer", "GX_V1.0.3").info("gx_code", "GX01");
+        // What the app reads of the device information for an update, where the test gave none:
+        // the branches (channels) of the main firmware and of the second chip, their versions and
+        // the free room.
+        Object[] keys = {"ver", "Y09_V1.25.0607.3", "hs_code", "Y09", "gxVer", "GX_V1.0.3", "gx_code", "GX01",
+                "fSpace", 8 << 20};
+        for (int i = 0; i < keys.length; i += 2) {
+            synchronized (watch.info) {
+                if (!watch.info.has((String) keys[i])) watch.info((String) keys[i], keys[i + 1]);
+            }
+        }
         watch.on(Watch.DEVICE, 50, r -> otaInfo().toString().getBytes(StandardCharsets.UTF_8));
         watch.on(Watch.DEVICE, 48, r -> {
             JsonObject version = JsonParser.parseString(r.data()).getAsJsonObject();
