@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -38,7 +37,7 @@ public final class AppStore {
             @Override
             public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
                 if ("GET".equals(exchange.getRequestMethod()) && "/".equals(exchange.getRequestURI().getPath())) {
-                    reply(exchange, 200, "text/html;charset=utf-8", market().getBytes(StandardCharsets.UTF_8));
+                    FileHost.reply(exchange, 200, "text/html;charset=utf-8", market().getBytes(StandardCharsets.UTF_8));
                 } else {
                     chain.doFilter(exchange);
                 }
@@ -74,13 +73,13 @@ public final class AppStore {
             if (path.equals(PAGE)) page = storePage("http://" + exchange.getRequestHeaders().getFirst("Host") + FILES);
         }
         if (!"GET".equals(exchange.getRequestMethod())) {
-            reply(exchange, 405, "text/plain", "use GET".getBytes(StandardCharsets.UTF_8));
+            FileHost.reply(exchange, 405, "text/plain", "use GET".getBytes(StandardCharsets.UTF_8));
         } else if (page != null) {
-            reply(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            FileHost.reply(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         } else if (file != null) {
-            reply(exchange, 200, "application/octet-stream", file);
+            FileHost.reply(exchange, 200, "application/octet-stream", file);
         } else {
-            reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            FileHost.reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -107,14 +106,5 @@ public final class AppStore {
                     .append(app.get("version").getAsString()).append("</li>");
         }
         return html.append("</ul>").toString();
-    }
-
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-        exchange.close();
     }
 }

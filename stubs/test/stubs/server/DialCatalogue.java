@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -188,7 +187,7 @@ public final class DialCatalogue {
             root.addProperty("msg", code == AccountServer.OK ? "ok" : "refused");
             if (data != null) root.add("data", data);
         }
-        reply(exchange, 200, "application/json;charset=utf-8", root.toString().getBytes(StandardCharsets.UTF_8));
+        FileHost.reply(exchange, 200, "application/json;charset=utf-8", root.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** A zip of a dial, or a preview PNG (a dial's identity or MODEL-N of a built-in dial). */
@@ -201,8 +200,8 @@ public final class DialCatalogue {
             }
         }
         if (body == null && name.endsWith(".png")) body = preview(name);
-        if (body == null) reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-        else reply(exchange, 200, name.endsWith(".png") ? "image/png" : "application/zip", body);
+        if (body == null) FileHost.reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+        else FileHost.reply(exchange, 200, name.endsWith(".png") ? "image/png" : "application/zip", body);
     }
 
     private JsonArray dials(String category, int page, int size, Integer user, String host) {
@@ -270,14 +269,5 @@ public final class DialCatalogue {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-        exchange.close();
     }
 }
