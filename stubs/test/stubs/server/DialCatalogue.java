@@ -27,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -63,6 +65,7 @@ public final class DialCatalogue {
     private final Map<Integer, Integer> downloads = new HashMap<>();
     private final Map<Integer, Set<Integer>> installed = new HashMap<>();
     private final Map<Integer, Set<Integer>> favourites = new HashMap<>();
+    private volatile CountDownLatch held;
 
     DialCatalogue(HttpServer http, Function<HttpExchange, Integer> users) {
         this.users = users;
@@ -95,6 +98,16 @@ public final class DialCatalogue {
 
     public synchronized Set<Integer> installed(int userId) {
         return Set.copyOf(installed.getOrDefault(userId, Set.of()));
+    }
+
+    /** Zips downloaded from now on stop halfway, as on a slow network, until released. */
+    public void holdDownloads() {
+        held = new CountDownLatch(1);
+    }
+
+    public void releaseDownloads() {
+        held.countDown();
+        held = null;
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -201,8 +214,21 @@ public final class DialCatalogue {
             }
         }
         if (body == null && name.endsWith(".png")) body = preview(name);
+        CountDownLatch release = held;
         if (body == null) reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-        else reply(exchange, 200, name.endsWith(".png") ? "image/png" : "application/zip", body);
+        else if (release != null && name.endsWith(".zip")) {
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body, 0, body.length / 2);
+                out.flush();
+                release.await(30, TimeUnit.SECONDS);
+                out.write(body, body.length / 2, body.length - body.length / 2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        } else reply(exchange, 200, name.endsWith(".png") ? "image/png" : "application/zip", body);
     }
 
     private JsonArray dials(String category, int page, int size, Integer user, String host) {

@@ -22,6 +22,7 @@ import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
+import com.jalberio.wear.phone.ui.widget.ProgressButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,7 +155,15 @@ public class DialMarketUITest {
         SSActivity page = openDial(market(2), "Runner");
         waitForRow(page, R.id.action_install, page.getString(R.string.dial_action_install));
 
+        // Held halfway, the download shows its progress on the button as a real one does (served
+        // whole over loopback it ends before any shows); only that progress stops the page's retry
+        // of a stalled install (5 s), which would else send the dial again around the removal.
+        server.dials().holdDownloads();
         page.findViewById(R.id.action_install).performClick();
+        ProgressButton button = page.findViewById(R.id.action_install);
+        Phone.until("the download's progress", () -> button.getProgress() > 1
+                && page.getString(R.string.dial_data_downloading, button.getProgress()).equals(text(page, R.id.action_install)), 30_000);
+        server.dials().releaseDownloads();
         Phone.until("the dial on the watch", () -> dials.keys().contains("sport-01"), 30_000);
         Phone.until("installed", () -> page.getString(R.string.toast_install_already).equals(text(page, R.id.action_install)), 15_000);
         assertEquals(page.getString(R.string.toast_install_success), ShadowToast.getTextOfLatestToast());
