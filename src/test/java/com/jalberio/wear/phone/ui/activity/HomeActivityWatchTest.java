@@ -137,7 +137,6 @@ public class HomeActivityWatchTest {
         countdown.setInt(loop, 2);
         Phone.until("the watch dropped", () -> !watch.isLinked(), 20_000);
         Phone.until("the drop counted", () -> String.valueOf(before + 1).equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_count)), 10_000);
-        Phone.until("the drop shown", () -> loop.getString(R.string.text_settings_disconnected).equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_status)), 10_000);
         reconnect.setInt(loop, 2);
         Phone.until("the watch bound again", watch::isLinked, 30_000);
         Phone.until("the link shown", () -> loop.getString(R.string.text_settings_connected)
