@@ -14,33 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.api.btsdk.store.SpApi;
 import com.jalberio.wear.phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
-import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BleConnectActivityTest {
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
-
+public class BleConnectActivityTest extends ReadyPhone {
     /** The list's rows, as name and address. */
     static String rows(BleConnectActivity screen) {
         RecyclerView list = screen.findViewById(R.id.device_list_recycler_view);

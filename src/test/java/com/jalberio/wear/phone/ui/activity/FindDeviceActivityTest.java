@@ -10,34 +10,17 @@ import android.widget.TextView;
 import com.api.btsdk.store.vm.ViewModelKi;
 import com.jalberio.wear.phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
-import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FindDeviceActivityTest {
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
-
+public class FindDeviceActivityTest extends ReadyPhone {
     @Test
     public void theFindScreenMakesTheWatchRingAndStopsIt() {
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);

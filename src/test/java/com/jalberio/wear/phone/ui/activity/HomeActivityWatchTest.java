@@ -14,8 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalberio.wear.phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,27 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
-import stubs.server.AccountServer;
 
 /** HomeActivity's part of the watch link: the watch finding the phone, switching watches. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityWatchTest {
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
-
+public class HomeActivityWatchTest extends ReadyPhone {
     static Dialog findDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.buttonConfirm) != null ? dialog : null;

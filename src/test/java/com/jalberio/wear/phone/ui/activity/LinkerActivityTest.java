@@ -24,8 +24,6 @@ import com.api.btsdk.store.SpApi;
 import com.google.zxing.client.android.Intents;
 import com.jalberio.wear.phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,29 +37,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
 import stubs.server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LinkerActivityTest {
+public class LinkerActivityTest extends ReadyPhone {
     public static final String NAME = "Y09-A1B2";
     public static final String MAC = "C0:FF:EE:00:00:01";
     public static final String SN = "SN-C0FFEE000001";
-
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
 
     /** A watch with these name and address, its data up to date, its battery at 80 %. */
     public static Watch watch(String name, String mac) {

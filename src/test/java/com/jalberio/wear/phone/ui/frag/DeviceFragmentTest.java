@@ -14,35 +14,18 @@ import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
-import stubs.server.AccountServer;
 
 /** The device tab: staying connected to the watch, removing it. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceFragmentTest {
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
-
+public class DeviceFragmentTest extends ReadyPhone {
     static Watch watch() {
         return LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
     }

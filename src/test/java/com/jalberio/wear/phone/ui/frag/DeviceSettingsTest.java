@@ -45,7 +45,6 @@ import com.jalberio.wear.phone.ui.activity.SSActivity;
 import com.jalberio.wear.phone.view.NumberPickerView;
 import com.jalberio.wear.phone.view.PickerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,30 +58,20 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
 import stubs.ble.WatchSettings;
-import stubs.server.AccountServer;
 
 /** The watch's settings, each from its row on the device tab to the watch; the keep-alive icon. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSettingsTest {
-    AccountServer server;
+public class DeviceSettingsTest extends ReadyPhone {
     Watch watch;
     WatchSettings settings;
 
     @Before
     public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
         watch = DeviceFragmentTest.watch().info("supportAlarm", true).info("gxVer", "GX_2.1");
         settings = WatchSettings.of(watch);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
     }
 
     /** The app started with the watch paired, connected and its first sync done. */

@@ -8,38 +8,27 @@ import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
 import stubs.ble.WatchDials;
-import stubs.server.AccountServer;
 
 /** The device tab's dial strip: the watch's built-in and installed dials, choosing one. */
 @RunWith(RobolectricTestRunner.class)
-public class DialStripTest {
-    AccountServer server;
+public class DialStripTest extends ReadyPhone {
     WatchDials dials;
 
     @Before
     public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
         server.dials().builtIn("Z20", 3);
         server.dials().category("sport", "Sport");
         server.dials().publish("sport", "sport-01", "Runner", "", new byte[]{1});
         server.dials().publish("sport", "sport-02", "Cyclist", "", new byte[]{2});
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
     }
 
     /**

@@ -29,7 +29,6 @@ import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +45,9 @@ import java.util.List;
 import java.util.Random;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
 import stubs.ble.WatchChat;
-import stubs.server.AccountServer;
 
 /**
  * Job 25, voice chat with a CMMC watch: the device tab's chat row opens ChatUI. Android's media
@@ -56,25 +55,14 @@ import stubs.server.AccountServer;
  * record, and tells the metadata reader and the player how long a voice lasts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatUITest {
-    AccountServer server;
-
+public class ChatUITest extends ReadyPhone {
     @Before
     public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The app reads and plays voices from their bytes; Robolectric keys every MediaDataSource so.
         DataSource voices = DataSource.toDataSource("MediaDataSource");
         ShadowMediaMetadataRetriever.addMetadata(voices, MediaMetadataRetriever.METADATA_KEY_DURATION, "1800");
         ShadowMediaPlayer.addMediaInfo(voices, new ShadowMediaPlayer.MediaInfo(1800, 0));
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
     }
 
     /**

@@ -19,8 +19,6 @@ import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +36,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
 import stubs.ble.WatchOta;
 import stubs.server.AccountServer;
@@ -48,22 +47,7 @@ import stubs.server.AccountServer;
  * the app's own log as a zip to share.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DebugUITest {
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
-
+public class DebugUITest extends ReadyPhone {
     /** The next activity the app started with this action. */
     static Intent sent(String action) {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,6 @@ import com.jalberio.wear.phone.ui.activity.LinkerActivityTest;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 import com.jalberio.wear.phone.ui.widget.ProgressButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +33,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.ble.Watch;
 import stubs.ble.WatchDials;
-import stubs.server.AccountServer;
 
 /** The dial market, a category's dials, and a dial's page: install, uninstall. */
 @RunWith(RobolectricTestRunner.class)
-public class DialMarketUITest {
-    AccountServer server;
+public class DialMarketUITest extends ReadyPhone {
     Watch watch;
     WatchDials dials;
     int user;
 
     @Before
     public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
         user = server.users().get(0).id();
         watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC)
                 .info("hs_code", "Y09").info("supportDial", true);
@@ -59,12 +54,6 @@ public class DialMarketUITest {
         server.dials().category("sport", "Sport");
         server.dials().category("empty", "Nothing yet");
         server.dials().category("art", "Art");
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
     }
 
     static byte[] zip(int size) {

@@ -8,8 +8,6 @@ import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.HomeActivity;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,26 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.server.AccountServer;
 
 /** Job 24: the profile tab's game store opens the OH market page, which the server serves. */
 @RunWith(RobolectricTestRunner.class)
-public class OhMarketUITest {
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
-
+public class OhMarketUITest extends ReadyPhone {
     @Test
     public void theGameStoreOpensTheMarketPage() throws Exception {
         server.store().publish("Compass", "com.example.compass", "1.2.0", 120, new byte[]{1, 2, 3});

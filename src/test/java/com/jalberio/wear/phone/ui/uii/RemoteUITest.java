@@ -8,8 +8,6 @@ import com.google.gson.JsonParser;
 import com.jalberio.wear.phone.R;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,28 +17,15 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import stubs.ble.Phone;
+import stubs.ble.ReadyPhone;
 import stubs.server.AccountServer;
 import stubs.server.FenceData;
 
 /** The server fence test of the debug screen: each button's request and the server's answer. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteUITest {
+public class RemoteUITest extends ReadyPhone {
     static final String SN = "AYTA0YKIPCX00007";
     static final String MARK = "remote json > ";
-    AccountServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.fresh();
-        server = AccountServer.start(AccountServer.TEST_PORT);
-        Phone.ready(server);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.shutDown();
-        server.close();
-    }
 
     static List<String> answers() {
         return ShadowLog.getLogs().stream().filter(l -> l.msg != null && l.msg.contains(MARK))
