@@ -1987,7 +1987,6 @@ public class BleConnector {
             @Override
             public void onCallback(BleResponse response) {
                 dataReceiver.onGetMotionHistory_callback(response);
-                new_sync_request_finish_flag |= SyncEventFlag.SyncEventGetMotionHistory.getValue();
 
                 // The motion cursor is saved from inside the callback. The save depends only on
                 // this response, not on whether the wait below timed out.
@@ -1998,6 +1997,8 @@ public class BleConnector {
 
 
                 }
+                // Set after the success bit, so the waiter never reads a finished task as failed.
+                new_sync_request_finish_flag |= SyncEventFlag.SyncEventGetMotionHistory.getValue();
             }
         }, old_motion, new_motion);
         syncMotionSucc = check_wait_sync_finish(1000, SyncEventFlag.SyncEventGetMotionHistory);
@@ -2022,7 +2023,6 @@ public class BleConnector {
             @Override
             public void onCallback(BleResponse response) {
                 dataReceiver.onGetHealthHistory_callback(response);
-                new_sync_request_finish_flag |= SyncEventFlag.SyncEventGetHealthHistory.getValue();
 
                 // As with motion, the health cursor is saved in the callback on success,
                 // independent of the wait result.
@@ -2034,6 +2034,8 @@ public class BleConnector {
 
 
                 }
+                // Set after the success bit, so the waiter never reads a finished task as failed.
+                new_sync_request_finish_flag |= SyncEventFlag.SyncEventGetHealthHistory.getValue();
             }
         }, old_health, new_health);
         // History transfers get 12000 to finish, against 1000 for the single settings and query
