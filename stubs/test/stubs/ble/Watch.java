@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.api.btsdk.slave.BleConnector;
 import com.api.btsdk.slave.BleUUIDs;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -466,6 +467,17 @@ public final class Watch {
         }
     }
 
+    /**
+     * Runs next on the radio once the app has taken what the watch sent, when no request of the
+     * app's waits for its answer: the app reads frames without a header as the rest of that answer.
+     */
+    void afterTaken(Runnable next) {
+        radio.schedule(() -> {
+            if (BleConnector.isBleIdel() || !linked) next.run();
+            else afterTaken(next);
+        }, 5, TimeUnit.MILLISECONDS);
+    }
+
     // ------------------------------------------------------------------ the protocol
 
     /** One written frame. */
@@ -524,11 +536,8 @@ public final class Watch {
         boolean track = module == DEVICE && func == 25;
         Runnable out = () -> {
             send(frames);
-            if (track) {
-                // The track follows the answer, once the app has taken that.
-                pause(50);
-                sendTrack(range(text));
-            }
+            // The track follows the answer, once the app has taken that.
+            if (track) afterTaken(() -> sendTrack(range(text)));
         };
         // Reading its history takes the watch a while; it goes on talking meanwhile.
         long delay = module == DEVICE && HISTORY.contains(func) ? slowMs : 0;

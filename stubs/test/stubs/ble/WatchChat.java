@@ -5,7 +5,6 @@ package stubs.ble;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -36,7 +35,7 @@ public final class WatchChat {
             if (v != null) {
                 boolean bad = badCrcs.getAndUpdate(n -> Math.max(0, n - 1)) > 0;
                 // The voice follows the acknowledgement, once the app has taken that.
-                watch.radio.schedule(() -> watch.send(watch.answer(81, 5, v, true, bad)), 50, TimeUnit.MILLISECONDS);
+                watch.afterTaken(() -> watch.send(watch.answer(81, 5, v, true, bad)));
             }
             return null;
         });

@@ -80,18 +80,19 @@ public final class WatchOta {
         watch.on(100, 0, r -> install(100, r.bytes()));
         watch.on(101, 0, r -> install(101, r.bytes()));
         watch.on(Watch.DEVICE, 72, r -> {
-            watch.report(81, 3, log);
+            // The log follows the acknowledgement, once the app has taken that.
+            watch.afterTaken(() -> watch.report(81, 3, log));
             return null;
         });
         watch.on(Watch.DEVICE, 83, r -> {
             String dir = JsonParser.parseString(r.data()).getAsJsonObject().get("ext").getAsString();
-            // It reads them from its flash first; the app has taken the acknowledgement by then.
-            watch.radio.schedule(() -> {
+            // They follow the acknowledgement, once the app has taken that.
+            watch.afterTaken(() -> {
                 files.forEach((path, bytes) -> {
                     if (path.startsWith(dir)) send(path, bytes);
                 });
                 send(dir + "empty.bin", new byte[]{0});
-            }, 500, TimeUnit.MILLISECONDS);
+            });
             return null;
         });
     }
