@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.api.btsdk.logger.Logger;
 import com.api.btsdk.slave.BLeGattService;
@@ -301,11 +303,11 @@ public final class Phone {
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = opened.get(i);
             if (c.get().isDestroyed()) continue;
-            try {
-                c.pause().stop();
-            } catch (RuntimeException notResumed) {
-                // paused or stopped by the test already
-            }
+            // Only what is resumed is paused and only what is started is stopped: pausing a
+            // stopped activity would start its fragments again.
+            Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(c.get());
+            if (stage == Stage.RESUMED) c.pause();
+            if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) c.stop();
             c.destroy();
         }
         opened.clear();
