@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -108,7 +109,11 @@ public class HomeActivityWatchTest extends ReadyPhone {
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC);
         HomeActivity home = Phone.startPaired(watch, LinkerActivityTest.SN);
         ((MenuBuilder) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu()).performItemAction(menuEntry(home, "Test"), 0);
-        TestMainActivity tests = Phone.open(TestMainActivity.class, Phone.started(TestMainActivity.class, 5_000));
+        Intent testMenu = Phone.started(TestMainActivity.class, 5_000);
+        // The test screens cover the home screen: Android pauses it, then stops it.
+        Phone.controller(home).pause();
+        TestMainActivity tests = Phone.open(TestMainActivity.class, testMenu);
+        Phone.controller(home).stop();
         tests.findViewById(R.id.bt_conn_disconn).performClick();
         TestReconnectActivity loop = Phone.open(TestReconnectActivity.class, Phone.started(TestReconnectActivity.class, 5_000));
         int before = TestReconnectActivity.test_conn_count;
@@ -122,6 +127,8 @@ public class HomeActivityWatchTest extends ReadyPhone {
         Phone.until("the drop counted", () -> String.valueOf(before + 1).equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_count)), 10_000);
         reconnect.setInt(loop, 2);
         Phone.until("the watch bound again", watch::isLinked, 30_000);
+        // Bound again by the loop itself, when its wait reached 0 s.
+        assertEquals("0s", LinkerActivityTest.text(loop, R.id.tv_content_conn_action_conn));
         Phone.until("the link shown", () -> loop.getString(R.string.text_settings_connected)
                 .equals(LinkerActivityTest.text(loop, R.id.tv_content_conn_status)), 20_000);
     }
