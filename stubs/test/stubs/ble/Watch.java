@@ -529,9 +529,10 @@ public final class Watch {
         body.reset();
         String text = new String(data, StandardCharsets.UTF_8);
         Request request = new Request(module, func, text, data);
-        received.add(request);
         Part part = parts.get(module << 8 | func);
         byte[] reply = part != null ? part.answer(request) : module == DEVICE ? device(func, text) : null;
+        // Listed once handled, so a test that sees it received sees what it changed.
+        received.add(request);
         List<byte[]> frames = reply == null ? List.of(concat(head(module, func), ascii("@##\r\n"))) : answer(module, func, reply);
         boolean track = module == DEVICE && func == 25;
         Runnable out = () -> {
