@@ -93,10 +93,11 @@ public class HealthFragmentTest {
     }
 
     /**
-     * The watch's records of today (heart rate 72 at midnight and 80, SpO2 97, pressure 35 and 8000
-     * steps in the last minute), a run
-     * two hours ago and last night's four hours of sleep from 19:00, synced by a pull on the Health
-     * tab of the app connected to it.
+     * The watch's records of today (heart rate 72 at midnight and 80, SpO2 97 and pressure 35 in the
+     * last minute), 8000 steps at noon yesterday, a run two hours ago and last night's four hours of
+     * sleep from 19:00, synced by a pull on the Health tab of the app connected to it. The sync reads
+     * the step history once the watch's step stamp, read as the phone's time, is on another day;
+     * for a stamp of today that depends on the hour, for yesterday's noon it does not.
      */
     public static HomeActivity syncedHealthTab(Watch watch, long now, long day) {
         // Its step history is newer than what the app has, so the sync reads it.
@@ -108,7 +109,7 @@ public class HealthFragmentTest {
         long night = day - 5 * 3600;
         watch.readings(new Reading(day + 1, 1, 72), new Reading(now - 30, 2, 97), new Reading(now - 25, 3, 35),
                         new Reading(now - 20, 1, 80))
-                .steps(new Steps(now - 30, 8000, 5600, 320))
+                .steps(new Steps(day - 12 * 3600, 8000, 5600, 320))
                 .sleep(new Sleep(night, night + 4 * 3600, 1800, 7200, 1800, 3600, List.of(new Stage(night, 10),
                         new Stage(night + 3600, 9), new Stage(night + 3 * 3600, 8), new Stage(night + 3 * 3600 + 1800, 7))))
                 .exercises(new Exercise(now - 7200, now - 7200 + 3725, 6, 4200, 5230, 350,
@@ -119,7 +120,7 @@ public class HealthFragmentTest {
         list.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list, "mListener").onRefresh();
         Phone.until("the sync", () -> !BleConnector.isInSyncTask() && !BoxProxy.querySleep2(0, now).isEmpty()
-                && !BoxProxy.queryExercise(0).isEmpty(), 60_000);
+                && !BoxProxy.queryExercise(0).isEmpty() && !BoxProxy.queryMotion(0, now).isEmpty(), 60_000);
         Phone.pass(2000);
         return home;
     }

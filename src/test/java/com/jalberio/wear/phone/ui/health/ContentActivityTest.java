@@ -35,8 +35,8 @@ import stubs.server.AccountServer;
 /**
  * Job 15, the detail charts: each card of the Health tab opens its screen, which shows the day the
  * sync brought in its head, chart and stage list; the day before, which has no data, shows the
- * screen's empty values, and a period tab loads its range. The screen is a phone's, tall enough for
- * each page's lists.
+ * screen's empty values (the steps, synced for yesterday, are the other way round), and a period
+ * tab loads its range. The screen is a phone's, tall enough for each page's lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -101,12 +101,13 @@ public class ContentActivityTest {
                 LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC), now, day);
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
 
+        // The steps were synced for yesterday: today is the empty day.
         ContentActivity steps = open(home, 0, R.id.today_step_pane);
         assertEquals(today, text(steps, R.id.tv_date));
+        assertEquals("0", text(steps, R.id.tv_step_number));
+        dayBefore(steps);
         assertEquals("8000", text(steps, R.id.tv_step_number));
         assertEquals(List.of(8000f), HealthFragmentTest.values(chart(steps)));
-        dayBefore(steps);
-        assertEquals("0", text(steps, R.id.tv_step_number));
         steps.finish();
 
         ContentActivity hr = open(home, 2, R.id.item_action);
