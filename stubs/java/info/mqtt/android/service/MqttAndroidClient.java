@@ -49,4 +49,16 @@ public class MqttAndroidClient {
     public boolean isConnected() {
         return client.isConnected();
     }
+
+    // Nothing is registered with Android here, so there is nothing to release.
+    public void unregisterResources() {
+    }
+
+    public void close() {
+        try {
+            client.close();
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -27,11 +27,11 @@ public class MqttProxy {
      * the connect result, and callback receives later traffic.
      */
     public void connect(Connection connection, Callback callback, ActionListener listener) {
-        if (!notConnected()) {
+        if (mClient != null) {
             disconnect();
         }
-        mClient = connection.getMqttAndroidClient(context);
         try {
+            mClient = connection.getMqttAndroidClient(context);
             mClient.connect(connection.getMqttConnectOptions(), null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
@@ -63,22 +63,27 @@ public class MqttProxy {
                 }
             });
         } catch (Throwable e) {
-            // Errors thrown here are only printed; neither listener nor callback is told.
+            // Errors thrown here are printed and reported to listener.
             e.printStackTrace();
+            listener.onFailure(e.toString(), e);
         }
     }
 
     public void disconnect() {
-        // Does nothing when already disconnected.
-        if (notConnected()) return;
+        // Does nothing when there is no client.
+        if (mClient == null) return;
         try {
-            mClient.disconnect();
-            // Cleared only if disconnect did not throw, so notConnected can still see the old
-            // client.
-            mClient = null;
+            if (!notConnected()) mClient.disconnect();
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        try {
+            mClient.unregisterResources();
+            mClient.close();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        mClient = null;
     }
 
     public void subscribe(Subscription subscription, ActionListener listener) {
@@ -105,9 +110,18 @@ public class MqttProxy {
     public void publish(Publish publish, ActionListener listener) {
         if (notConnected()) return;
         try {
-            // Payload bytes use the platform default charset, and results go to the shared
-            // actionListener.
-            mClient.publish(publish.getTopic(), publish.getPayload().getBytes(), publish.getQos(), publish.isRetained(), null, actionListener);
+            // Payload bytes use the platform default charset, and results go to listener.
+            mClient.publish(publish.getTopic(), publish.getPayload().getBytes(), publish.getQos(), publish.isRetained(), null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                    listener.onSuccess(asyncActionToken.toString());
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    listener.onFailure(asyncActionToken.toString(), exception);
+                }
+            });
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -124,7 +138,7 @@ public class MqttProxy {
     }
 
     /**
-     * Shared listener for publish results; both of its callbacks do nothing.
+     * Shared listener; both of its callbacks do nothing.
      */
     final IMqttActionListener actionListener = new IMqttActionListener() {
         @Override
