@@ -26,6 +26,7 @@ import com.api.btsdk.store.json.BleSleep_;
 import com.api.btsdk.store.json.BleSports;
 import com.api.btsdk.store.json.BleSports_;
 import com.api.btsdk.util.AudioUtil;
+import com.api.btsdk.util.CalendarUtil;
 import com.google.gson.Gson;
 
 import io.objectbox.Box;
@@ -122,9 +123,8 @@ public class BoxProxy {
     }
 
     public static void put(BoxGps2 boxGps) {
-        // The id is taken from the current row count. An empty box gives 0, which ObjectBox treats
-        // as a new object and gives a fresh id.
-        boxGps.setId(getGps().query().build().count());
+        // The id is reset to 0, which ObjectBox treats as a new object and gives a fresh id.
+        boxGps.setId(0);
         getGps().put(boxGps);
     }
 
@@ -157,7 +157,7 @@ public class BoxProxy {
         Arrays.sort(bleExercises, new Comparator<BleExercise>() {
             @Override
             public int compare(BleExercise bleExercise, BleExercise t1) {
-                return bleExercise.getSt() > t1.getSt()?1:0;
+                return Long.compare(bleExercise.getSt(), t1.getSt());
             }
         });
         exerciseInfo.setData(Arrays.asList(bleExercises));
@@ -191,7 +191,7 @@ public class BoxProxy {
         Arrays.sort(bleExercises, new Comparator<BleExercise>() {
             @Override
             public int compare(BleExercise bleExercise, BleExercise t1) {
-                return bleExercise.getSt() > t1.getSt()?-1:0;
+                return Long.compare(t1.getSt(), bleExercise.getSt());
             }
         });
         exerciseInfo.setData(Arrays.asList(bleExercises));
@@ -479,8 +479,8 @@ public class BoxProxy {
      * 删除heatltData
      */
     public static void del_health() {
-        // Uses the field directly, not getBox(), so the store must already be open.
-        boxStore.boxFor(BleHealthItem2.class).removeAll();
+        // Goes through getBox(), so the store is reopened if needed.
+        of(BleHealthItem2.class).removeAll();
     }
     //查询当天的数据
     public static List<BleHealthItem2> queryHrData_by_today(int type){
@@ -490,9 +490,9 @@ public class BoxProxy {
         cal00.set(Calendar.MINUTE, 0);
         cal00.set(Calendar.SECOND, 0);
         cal00.set(Calendar.MILLISECOND, 0);
-        // Adds 28,800,000 ms (8 hours) to local midnight before converting to seconds. For
-        // example, a midnight at M ms gives (M + 28,800,000) / 1000 seconds.
-        int sec00 = (int)((cal00.getTimeInMillis()+28800000)/1000);
+        // Adds the local zone offset to local midnight before converting to seconds. For
+        // example, in UTC+8 a midnight at M ms gives (M + 28,800,000) / 1000 seconds.
+        int sec00 = (int)((cal00.getTimeInMillis()+CalendarUtil.getTimeZone())/1000);
         //23时
         Calendar cal23 = Calendar.getInstance();
         cal23.set(Calendar.HOUR_OF_DAY, 23);
@@ -501,7 +501,7 @@ public class BoxProxy {
         cal23.set(Calendar.MILLISECOND, 999);
         // 23:59:59.999 truncates to ...59 after the division, so the inclusive range covers the
         // whole day in seconds.
-        int sec23 = (int)((cal23.getTimeInMillis()+28800000)/1000);
+        int sec23 = (int)((cal23.getTimeInMillis()+CalendarUtil.getTimeZone())/1000);
 
         return queryHrData(sec00, sec23, type);
     }
