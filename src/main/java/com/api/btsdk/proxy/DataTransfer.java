@@ -302,8 +302,8 @@ public class DataTransfer {
     }
 
     /**
-     * st is the server's health mark, so only records from there on are posted. The server's flag
-     * 12 is then raised to the local mark.
+     * st is the server's health mark, so only records from there on are posted. When the server
+     * accepts them, its flag 12 is then raised to the local mark.
      */
     void healthToServer(SportTimeFlags localFlag, long st) {
 
@@ -320,7 +320,17 @@ public class DataTransfer {
                         + OkSportUtil.single().querySize(0L, RequestTime.nowTime(),
                         12));
 
-        syncFlag(12, localFlag.getTime(12));
+        if (isOk(rsp)) {
+            syncFlag(12, localFlag.getTime(12));
+        }
+    }
+
+    private boolean isOk(String rsp) {
+        try {
+            return new JSONObject(rsp).getInt("code") == 0;
+        } catch (Throwable t) {
+            return false;
+        }
     }
 
     void healthFromServer(long st, long et) {
