@@ -27,6 +27,8 @@ public class AgpsService extends IntentService {
     private static final String EXTRA_PARAM1 = "com.jalberio.bleserver.service.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.jalberio.bleserver.service.extra.PARAM2";
 
+    private static long lastSyncTime;
+
     /**
      * Binder endpoint for bound clients. A remote doPrintln call only logs the message it
      * receives.
@@ -89,7 +91,7 @@ public class AgpsService extends IntentService {
     }
 
     void loadAgps() {
-        long ct = System.currentTimeMillis();
+        long ct = lastSyncTime;
         long os = (System.currentTimeMillis() - ct) / 1000;
         if (os > 0 && os < 3 * 60) {
             Logger.e("agps", "The synchronization time has not yet arrived!");
@@ -105,7 +107,7 @@ public class AgpsService extends IntentService {
             confFile.delete();
 
         // Resources close in reverse order: writer, reader, asset stream, then file stream. Any
-        // I/O failure is only printed, which can leave the file empty or partial.
+        // I/O failure is logged and the empty or partial file is removed.
         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(confFile))) {
             try (InputStream is = getAssets().open("MSLConfig.txt")) {
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
@@ -120,11 +122,14 @@ public class AgpsService extends IntentService {
                             bw.newLine();
                         }
                         bw.flush();
+                        lastSyncTime = System.currentTimeMillis();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            confFile.delete();
+            Logger.e("agps", "Failed to write MSLConfig.txt: " + e);
         }
     }
 
