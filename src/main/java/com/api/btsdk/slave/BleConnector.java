@@ -224,7 +224,7 @@ public class BleConnector {
     private static long lastCrossDaySyncTimestamp;
     /**
      * These are static, so every BleConnector shares them. Each sync event owns one bit, given by
-     * SyncEventFlag.getValue(). Code in this class only ORs bits in and never clears them.
+     * SyncEventFlag.getValue(). Each task clears its own bits before sending its request.
      *
      * One bit per SyncEventFlag: finish marks a response of any kind, succ marks a loaded
      * response.
@@ -650,7 +650,7 @@ public class BleConnector {
     int agps_update_state = 0;
     ExerciseInfo exerciseInfo = null;
     /**
-     * 0 means no unpair is running, 1 means an unpair job is running, and 2 means the watch
+     * 0 means no unpair is running, 1 means an unpair job is queued or running, and 2 means the watch
      * answered the unbind request. The job always sets it back to 0 when it ends.
      */
     private volatile int unpair_wait_flag = 0;
@@ -1396,6 +1396,11 @@ public class BleConnector {
         SpApi.setObj("fromUI", false);
         return ret;
     }
+    private static void clear_sync_flag(SyncEventFlag flag)
+    {
+        new_sync_request_finish_flag &= ~(flag.getValue());
+        new_sync_request_succ_flag &= ~(flag.getValue());
+    }
     boolean check_wait_sync_finish(int timeout_ms, SyncEventFlag flag)
     {
         int check_time_ms = timeout_ms;
@@ -1608,6 +1613,7 @@ public class BleConnector {
         // attempt.
         SpApi.setObj("is_bind_w_new_ver",
                 (bind_protocol == 128) ? true : false);
+        clear_sync_flag(SyncEventFlag.SyncEventBindLogin);
         dataEmitter.onDeviceBind(new DataCallback(false) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1631,14 +1637,15 @@ public class BleConnector {
             ret = false;
         }
         // The result comes from the success bit, not from the wait. A timed-out wait therefore
-        // still returns true if the bit is already set. Within this class the finish and success
-        // flags are only ever ORed, never cleared.
+        // still returns true if the bit is already set. Both bits are cleared just before the
+        // request is sent.
         ret = ((new_sync_request_succ_flag & SyncEventFlag.SyncEventBindLogin.getValue()) == SyncEventFlag.SyncEventBindLogin.getValue())?true:false;
         return ret;
     }
     public boolean doGetBatteryInfoTask()
     {
         boolean ret = false;
+        clear_sync_flag(SyncEventFlag.SyncEventGetBattery);
         dataEmitter.onGetBatteryInfo(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1667,6 +1674,7 @@ public class BleConnector {
     public boolean doGetMotionCurrentTask()
     {
         boolean ret = false;
+        clear_sync_flag(SyncEventFlag.SyncEventGetMotionCurrent);
         dataEmitter.onGetMotionCurrent(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1693,6 +1701,7 @@ public class BleConnector {
     public boolean doDeviceGetSyncTimeTask()
     {
         boolean ret = false;
+        clear_sync_flag(SyncEventFlag.SyncEventDeviceGetSyncTime);
         dataEmitter.onDeviceGetSyncTime(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1730,6 +1739,7 @@ public class BleConnector {
     public boolean doGetSettingTask()
     {
         boolean ret = false;
+        clear_sync_flag(SyncEventFlag.SyncEventGetSetting);
         dataEmitter.onGetSetting(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1759,6 +1769,7 @@ public class BleConnector {
      */
     public boolean doGetDialInfoTask() {
         boolean syncDialSucc;
+        clear_sync_flag(SyncEventFlag.SyncEventGetDialInfo);
         dataEmitter.onGetDialInfo(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1794,6 +1805,7 @@ public class BleConnector {
      */
     public boolean doSetTimeTask() {
         boolean syncTimeSucc;
+        clear_sync_flag(SyncEventFlag.SyncEventSetTime);
         dataEmitter.onSetTime(new DataCallback() {
             @Override
             public void onCallback(BleResponse response) {
@@ -1824,6 +1836,7 @@ public class BleConnector {
      */
     public boolean doGetClockListTask() {
         boolean syncDialSucc;
+        clear_sync_flag(SyncEventFlag.SyncEventGetClockList);
         dataEmitter.getClockList(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1853,6 +1866,7 @@ public class BleConnector {
      */
     public boolean doGetJsAppListTask() {
         boolean syncDialSucc;
+        clear_sync_flag(SyncEventFlag.SyncEventGetJsAppList);
         dataEmitter.getJsAppList(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -1886,6 +1900,7 @@ public class BleConnector {
         PersonalInfo profile = SpApi.getProfile();
 
         PersonalInfoRemote mPersonalInfoRemote = new PersonalInfoRemote(profile);
+        clear_sync_flag(SyncEventFlag.SyncEventSetProfile);
         dataEmitter.onSetProfile(new DataCallback() {
 
             @Override
@@ -1921,6 +1936,7 @@ public class BleConnector {
     public boolean doSetHealthSettingsTask() {
         boolean syncSettingsSucc;
         SettingsInfo settingsInfo = SpApi.getSettingsInfo();
+        clear_sync_flag(SyncEventFlag.SyncEventSetHealthSettings);
         dataEmitter.onSetHealthSettings(new DataCallback() {
             @Override
             public void onCallback(BleResponse response) {
@@ -1951,6 +1967,7 @@ public class BleConnector {
     public boolean doSetSportsGoalTask() {
         boolean syncSportsSucc;
         SportsInfo mSportsInfo = SpApi.getSportsInfo();
+        clear_sync_flag(SyncEventFlag.SyncEventSetSportsGoal);
         dataEmitter.onSetSportsGoal(new DataCallback() {
             @Override
             public void onCallback(BleResponse response) {
@@ -1983,6 +2000,7 @@ public class BleConnector {
         // Both values are read before the request and sent as its range.
         final int old_motion = infoOld.getMotion();
         final int new_motion = devInfo.getMotion();
+        clear_sync_flag(SyncEventFlag.SyncEventGetMotionHistory);
         dataEmitter.onGetMotionHistory(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -2019,6 +2037,7 @@ public class BleConnector {
         boolean syncHealthSucc;
         final int old_health = infoOld.getHealth();
         final int new_health = devInfo.getHealth();
+        clear_sync_flag(SyncEventFlag.SyncEventGetHealthHistory);
         dataEmitter.onGetHealthHistory(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -2062,6 +2081,7 @@ public class BleConnector {
         // Built once and sent with both the summary and the detail request, so both cover the same
         // range.
         final RequestTime time = new RequestTime(old_sleep, new_sleep);
+        clear_sync_flag(SyncEventFlag.SyncEventGetSleep);
         dataEmitter.onGetSleep(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -2085,6 +2105,7 @@ public class BleConnector {
         // Detail is requested only after the summary succeeded.
         if (!syncSleepSucc)
             return syncSleepSucc;
+        clear_sync_flag(SyncEventFlag.SyncEventGetSleepDetail);
         dataEmitter.onGetSleepDetail(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -2123,6 +2144,7 @@ public class BleConnector {
         boolean syncExerciseSucc = false;
         int old_sport = infoOld.getExercise();
         int new_sport = devInfo.getExercise();
+        clear_sync_flag(SyncEventFlag.SyncEventGetExerciseHistory);
         dataEmitter.onGetExerciseHistory(new DataCallback(true) {
             @Override
             public void onCallback(BleResponse response) {
@@ -2169,9 +2191,9 @@ public class BleConnector {
 
                 int sync_single_gps_retry = 3;
                 int check_state = 0;
-                // Makes at most 3 attempts per exercise. Only a timeout (-1) leads to another
-                // attempt. A result of 2 ends the loop as success, and any other value ends it as
-                // failure.
+                // Makes at most 3 attempts per exercise. Only a timeout (-2) or a fail state (-1)
+                // leads to another attempt. A result of 2 ends the loop as success, and any other
+                // value ends it as failure.
                 for (; sync_single_gps_retry > 0; ) {
                     sync_single_gps_retry--;
                     // Called before each attempt, ahead of the GPS request.
@@ -2192,7 +2214,7 @@ public class BleConnector {
                     if (check_state == 2) {
                         syncExerciseDetailSucc = true;
                         break;
-                    } else if (check_state == -1) { //timeout
+                    } else if (check_state == -2 || check_state == -1) { //timeout
 
                         Logger.w(TAG, "doSyncBleData onGetGpsHistory fail retry sync_single_gps_retry=" + sync_single_gps_retry);
 
@@ -2217,6 +2239,7 @@ public class BleConnector {
 
 
                 // GPS data is removed from the device only after its fetch reached state 2.
+                clear_sync_flag(SyncEventFlag.SyncEventRemoveGpsHistory);
                 dataEmitter.onRemoveGpsHistory(new DataCallback() {
                     @Override
                     public void onCallback(BleResponse response) {
@@ -2281,6 +2304,7 @@ public class BleConnector {
      * sends succeed, and only then stores the send time.
      */
     public boolean doSyncSendWeatherTask(DeviceTimeInfo watch_deviceTimeInfo, DeviceTimeInfo cp_deviceTimeInfo) {
+        clear_sync_flag(SyncEventFlag.SyncEventSyncSendTodayWx);
         dataEmitter.onSyncSendTodayWx(new DataCallback() {
         
             @Override
@@ -2308,6 +2332,7 @@ public class BleConnector {
             return weather_update_ret;
         }
         // Daily weather is sent only after today's weather has succeeded.
+        clear_sync_flag(SyncEventFlag.SyncEventSyncSendWX);
         dataEmitter.onSyncSendWX(new DataCallback() {
             @Override
             public void onCallback(BleResponse response) {
@@ -3682,11 +3707,12 @@ public class BleConnector {
     public synchronized void unPair(final int reason) {
         Logger.i(TAG, "unPair notify watch recover unpair_wait_flag=" + unpair_wait_flag+" reason="+reason+" isBleBound="+SpApi.isBleBound());
         if (unpair_wait_flag == 0) {
+            unpair_wait_flag = 1;
             JobExecutorBleWork.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     unpair_wait_flag = 1;//正在解绑定
-                    mRequestQueue.clear();
+                    post(mRequestQueue::clear);
 
                     vm.setDeviceState(reason);
                     // The watch is told about the unbind only with reason 3 and a live connection.
@@ -3754,7 +3780,7 @@ public class BleConnector {
         JobExecutorBleWork.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                mRequestQueue.clear();
+                post(mRequestQueue::clear);
                 SpApi.setObj("need_pair_ack", false);
                 SpApi.setBtAddress("");//清空绑定时的蓝牙mac地址
                 SpApi.setBleName("");//清空绑定时的蓝牙名称
@@ -4157,10 +4183,11 @@ public class BleConnector {
          * 完成请求处理
          */
         void doRequestEnd() {
-            if (mBleResponse != null) {
+            BleResponse bleResponse = mBleResponse;
+            if (bleResponse != null) {
                 Logger.d(TAG, "doRequestEnd----->>> QueueSize=" + mRequestQueue.size() + " bleInterval=" + bleInterval
-                        + " getCallbackID=0x" + Integer.toHexString(mBleResponse.getCallbackID()));
-                mBleResponse.close();
+                        + " getCallbackID=0x" + Integer.toHexString(bleResponse.getCallbackID()));
+                bleResponse.close();
                 mBleResponse = null;
             } else {
                 Logger.d(TAG, "doRequestEnd----->>> mRequestQueueSize=" + mRequestQueue.size() + " bleInterval=" + bleInterval);
@@ -4231,8 +4258,9 @@ public class BleConnector {
                 Logger.w(TAG, "checkRespTimeout bleGap=" + bleGap);
                 doRequestEnd();
             } else if (bleGap > (BLE_RESP_TIMEOUT / 2)) {
-                Logger.w(TAG, "checkRespTimeout bleGap=" + bleGap + " isFinish=" + mBleResponse.isFinish());
-                if (mBleResponse != null && mBleResponse.isFinish()) {
+                BleResponse bleResponse = mBleResponse;
+                Logger.w(TAG, "checkRespTimeout bleGap=" + bleGap + " isFinish=" + (bleResponse != null && bleResponse.isFinish()));
+                if (bleResponse != null && bleResponse.isFinish()) {
                     doRequestEnd();
                 }
             }
@@ -4242,8 +4270,9 @@ public class BleConnector {
          * 处理当前的业务队列
          */
         void handlerBleReqQueue() {
-            if (mBleResponse != null) {
-                Logger.d(TAG, "handlerBleReqQueue size=" + mRequestQueue.size() + " respState=" + mBleResponse.getResponseState());
+            BleResponse bleResponse = mBleResponse;
+            if (bleResponse != null) {
+                Logger.d(TAG, "handlerBleReqQueue size=" + mRequestQueue.size() + " respState=" + bleResponse.getResponseState());
                 checkRespTimeout();
                 // 连接中则稍后再次处理队列
                 if (isConnected()) {
