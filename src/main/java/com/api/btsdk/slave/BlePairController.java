@@ -77,7 +77,12 @@ public class BlePairController extends BleController implements Closeable {
     /**
      * onStartUpgrading posts this with a 30 minute delay.
      */
-    final Runnable mTimeoutOta = () -> onStopUpgrading();
+    final Runnable mTimeoutOta = () -> {
+        if(progressDialog!=null){
+            progressDialog.dismiss();
+            progressDialog=null;
+        }
+    };
 
     private boolean bluetoothDiscoveryScheduled;
     private BluetoothDevice pairingDevice;
@@ -179,7 +184,7 @@ public class BlePairController extends BleController implements Closeable {
             return false;
         }
         int type = device.getType();
-        boolean value=true;
+        boolean value=false;
         // Dual-mode devices are asked to bond over classic BR/EDR through the hidden
         // createBond(int) overload.
         if(type==BluetoothDevice.DEVICE_TYPE_DUAL){
