@@ -51,7 +51,7 @@ public class BlePairProxy implements BleDiscoveryDeviceListener {
             return false;
         }
         int type = device.getType();
-        boolean value=true;
+        boolean value=false;
         if(type==BluetoothDevice.DEVICE_TYPE_DUAL){
             try {
                 Method createBondMethod = BluetoothDevice.class.getDeclaredMethod("createBond", int.class);
