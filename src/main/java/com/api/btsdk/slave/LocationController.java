@@ -59,6 +59,12 @@ public class LocationController implements LocationListener {
     final Runnable mTimeoutR = new Runnable() {
         @Override
         public void run() {
+            // The live request has timed out, so stop listening for it.
+            locationManager.removeUpdates(LocationController.this);
+            if(ActivityCompat.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            || ActivityCompat.checkSelfPermission(service, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+                return;
+            }
             // Providers are tried in the order GPS, network, fused, passive, and the first
             // non-null cached fix wins.
             String type = LocationManager.GPS_PROVIDER;
@@ -94,6 +100,7 @@ public class LocationController implements LocationListener {
         List<Address> addressList = null;
         try {
             addressList = geocoder.getFromLocation(lat, lng, 1);
+            if(addressList == null || addressList.isEmpty()) return;
             Address address = addressList.get(0);
             String addressLine1 = address.getAddressLine(0);
             String addressLine2 = address.getAddressLine(1);
