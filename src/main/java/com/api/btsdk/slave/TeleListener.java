@@ -33,6 +33,11 @@ public class TeleListener extends PhoneStateListener {
      * means nothing is sent yet, so the next state always passes the check in sendIncomingCall.
      */
     static int call_state = -1;
+    /**
+     * This is the last state seen from either source, sent or not. A ring resets call_state only
+     * when this is not already ringing, so the second source does not report the same ring.
+     */
+    static int seen_state = -1;
     boolean isListen = false;
     boolean isEndCall  = false;
 
@@ -68,7 +73,9 @@ public class TeleListener extends PhoneStateListener {
                         case 1: //电话呼入TelephonyManager.CALL_STATE_RINGING
                             // Resetting on ringing lets a new incoming call be reported even if
                             // ringing was the last state sent.
-                            call_state = -1;
+                            if (seen_state != TelephonyManager.CALL_STATE_RINGING) {
+                                call_state = -1;
+                            }
 
                             Logger.d(TAG, "**********************监测到电话呼入!!!!*****");
                             break;
@@ -76,6 +83,7 @@ public class TeleListener extends PhoneStateListener {
                             Logger.d(TAG, "**********************监测到接听电话!!!!************");
                             break;
                     }
+                    seen_state = stateType;
                     // After onEndCall, one broadcast is skipped. The flag is cleared whatever the
                     // outcome.
                     if (SpApi.isCallingListening() && !isEndCall) {
@@ -157,8 +165,10 @@ public class TeleListener extends PhoneStateListener {
             tm = null;
         }
 
-        if(mPhoneReceiver != null)
-        context.unregisterReceiver(mPhoneReceiver);
+        if(mPhoneReceiver != null) {
+            context.unregisterReceiver(mPhoneReceiver);
+            mPhoneReceiver = null;
+        }
     }
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
@@ -170,7 +180,9 @@ public class TeleListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_IDLE: //挂断电话TelephonyManager.CALL_STATE_IDLE
                     break;
             case TelephonyManager.CALL_STATE_RINGING:
-                call_state = -1;
+                if (seen_state != TelephonyManager.CALL_STATE_RINGING) {
+                    call_state = -1;
+                }
             break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 break;
@@ -178,6 +190,7 @@ public class TeleListener extends PhoneStateListener {
             default:
                 return;
         }
+        seen_state = state;
         sendIncomingCall(state, phoneNumber);
     }
 }
