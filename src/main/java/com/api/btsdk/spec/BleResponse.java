@@ -233,6 +233,7 @@ public class BleResponse  implements  Cloneable{
                         }
                         type |= DataItem.FUNC_DATA_PACKET;
                         onDataWrite(Arrays.copyOfRange(data_info, index, index + data_size));
+                        index += data_size - 1;
                     } else {
                         index = next;
                     }
