@@ -160,9 +160,9 @@ public class DataReceiver {
                 }
                 // Free space must cover what is still to download plus 2 MiB. Example: needsize
                 // 5,000,000 with a cache of 1,000,000 needs fSpace of at least 5,000,000 -
-                // 1,000,000 + 2,097,152 = 6,097,152 bytes. The cached size is subtracted even when
-                // only the gx image was queued.
-                if (otaInfo.getfSpace() < needsize - otaInfo.getCache_size() + 1024 * 1024 * 2) {
+                // 1,000,000 + 2,097,152 = 6,097,152 bytes. The cached size is subtracted only when
+                // the main image was queued.
+                if (otaInfo.getfSpace() < needsize - (response != null && response.getCode() == 0 && response.getData() != null ? otaInfo.getCache_size() : 0) + 1024 * 1024 * 2) {
                     info.setState(0);
                 }
             } catch (Exception e) {
@@ -1504,7 +1504,7 @@ public class DataReceiver {
      */
     public void onDeviceBind_callback(BleResponse item) {
 
-        final boolean isNewVersion = (boolean) SpApi.getObj("is_bind_w_new_ver", 128);
+        final boolean isNewVersion = (boolean) SpApi.getObj("is_bind_w_new_ver", false);
 
         int result;
         Logger.d(TAG, "EVENT_BLE_ON_DEVICE_BIND on device bind: module id = " + item.getModuleID() + " event id = " + item.getFuncID() + " isNewVersion=" + isNewVersion);
