@@ -172,7 +172,7 @@ public class DataStream implements BleRequest {
         if (getModuleId() == RequestDef.MSG_FUNC_OTA && txSize == 0) {
             DeviceOtaInfo otaInfo = SpApi.getDeviceOtaInfo();
             //大于0则需要seek
-            if (otaInfo.getCache_size() > 0) {
+            if (otaInfo.getCache_size() > 0 && otaInfo.getCache_size() <= totalSize) {
                 seek(otaInfo.getCache_size());
                 if (txSize != otaInfo.getCache_size()) {
                     return new byte[]{};
