@@ -103,11 +103,14 @@ public class FileTask {
         }
         try {
             FileOutputStream os = new FileOutputStream(file);
-            file.createNewFile();
+            try {
+                file.createNewFile();
 
-            os.write(array);
-            os.flush();
-            os.close();
+                os.write(array);
+                os.flush();
+            } finally {
+                os.close();
+            }
 
             Logger.w("ble", "saveFile ok!");
 
