@@ -65,7 +65,7 @@ public class BleHealth {
         if(spo2.getData().size()>0)
         bleJson.setSpo2(spo2);
         if(hrv.getData().size()>0)
-        bleJson.setHr(hrv);
+        bleJson.setHrv(hrv);
         return bleJson;
     }
 }

@@ -29,6 +29,10 @@ public class BleJson {
         this.hr = hr;
     }
 
+    public void setHrv(BleItemJson hrv) {
+        this.hrv = hrv;
+    }
+
     public BleItemJson getSteps() {
         return steps;
     }
@@ -71,6 +75,7 @@ public class BleJson {
 
     BleItemJson gps;
     BleItemJson hr;
+    BleItemJson hrv;
     BleItemJson spo2;
     BleItemJson steps;
     BleItemJson distance;
