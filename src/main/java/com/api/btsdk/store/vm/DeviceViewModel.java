@@ -198,23 +198,27 @@ public class DeviceViewModel extends ViewModel {
     }
 
     /**
-     * Keeps the current uiState and replaces only state. Because postValue applies later, getValue
-     * reflects the last applied value, not one still pending.
+     * Keeps the current uiState and replaces only state. The read and the update run together as
+     * one main-thread task, so each call sees the value left by the one before it.
      */
     public void setDeviceState(int state) {
-        int uiState = Objects.requireNonNull(mDeviceState.getValue()).getUiState();
-        Logger.w("DViewModel", "set DeviceState uiState " + uiState + " state = " + state);
-        mDeviceState.postValue(new DeviceState(state, uiState));
+        TaskExecutor.post(() -> {
+            int uiState = Objects.requireNonNull(mDeviceState.getValue()).getUiState();
+            Logger.w("DViewModel", "set DeviceState uiState " + uiState + " state = " + state);
+            mDeviceState.setValue(new DeviceState(state, uiState));
+        });
     }
 
     /**
      * Mirror of setDeviceState(int): keeps the current state and replaces only uiState, with the
-     * same pending-post timing.
+     * same main-thread task timing.
      */
     public void setDeviceUiState(int uiState) {
-        int state = Objects.requireNonNull(mDeviceState.getValue()).getState();
-        Logger.w("DViewModel", "set ui DeviceState uiState " + uiState + " state = " + state);
-        mDeviceState.postValue(new DeviceState(state, uiState));
+        TaskExecutor.post(() -> {
+            int state = Objects.requireNonNull(mDeviceState.getValue()).getState();
+            Logger.w("DViewModel", "set ui DeviceState uiState " + uiState + " state = " + state);
+            mDeviceState.setValue(new DeviceState(state, uiState));
+        });
     }
 
     public LiveData<List<TransInfo>> getBleTransfer() {
