@@ -378,7 +378,7 @@ public class OkHttpUtil {
      * @throws IOException
      */
     public String requestRegister(String account, int type, String password, String captcha, String invitationCode) throws IOException {
-        Logger.e("Json", "requestRegister: " + ProfileInfo.requestRegister(account, type, password, captcha, invitationCode));
+        Logger.e("Json", "requestRegister");
         return httpPost(registerUrl, ProfileInfo.requestRegister(account, type, password, captcha, invitationCode));
     }
 
@@ -472,7 +472,7 @@ public class OkHttpUtil {
 
     public String httpPost(String url, String content) throws IOException {
         HttpUrl httpUrl = HttpUrl.parse(url).newBuilder().build();
-        Logger.e("http", "httpPost: " + httpUrl.toString() + " > " + content);
+        Logger.e("http", "httpPost: " + httpUrl.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), content);
         Request request = new Request.Builder().addHeader("Lang", Locale.getDefault().getLanguage()).url(httpUrl).post(body).build();
         return okHttpClient.newCall(request).execute().body().string();
@@ -559,6 +559,11 @@ public class OkHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onDownloadListener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -578,7 +583,7 @@ public class OkHttpUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         onDownloadListener.onDownloading(progress);
                     }
                     fos.flush();
