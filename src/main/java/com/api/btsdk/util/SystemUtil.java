@@ -239,7 +239,8 @@ public class SystemUtil {
         for (int i = 0;i<chs.length;i++){
             if (chs[i] > 128){
                 try {
-                    info +=PinyinHelper.toHanyuPinyinStringArray(chs[i], formatter)[0];//取第一个拼音读音
+                    String[] py = PinyinHelper.toHanyuPinyinStringArray(chs[i], formatter);
+                    info += (py != null && py.length > 0) ? py[0] : String.valueOf(chs[i]);//取第一个拼音读音
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -260,8 +261,8 @@ public class SystemUtil {
         boolean isNewCrc = false;
         // Only the second "_"-separated part is checked, and it must match the whole pattern: V,
         // one digit, two digits, four digits, then any digits. For example, "X_V1.25.0607.3" gives
-        // y=25 and h=607, so the result is true. Both y above 24 and h above 606 are required, so
-        // "X_V1.30.0101.1" gives false.
+        // y=25 and h=607, so the result is true. In year 25 h must be above 606; a later year
+        // passes with any h, so "X_V1.30.0101.1" gives true.
         String regex = "^V(\\d{1})\\.(\\d{2})\\.(\\d{4})\\.(\\d+)$";
         String verStr = deviceVer;
         int y, h;
@@ -278,7 +279,7 @@ public class SystemUtil {
                 y = Integer.parseInt(matcher.group(2));
                 h = Integer.parseInt(matcher.group(3));
                 Integer.parseInt(matcher.group(4));
-                if (y > 24 && h > 606) {
+                if (y > 25 || (y == 25 && h > 606)) {
                     isNewCrc = true;
                 }
             }
@@ -311,9 +312,10 @@ public class SystemUtil {
                 e = Integer.parseInt(matcher.group(4));
                 Logger.d("crc", "isNewJsAppVersion s=" + s + " y=" + y
                         + " m_d=" + h + " h_m=" + e + " ver=" + parts[1]);
-                // Same pattern as isNewCrcVersion with a higher bar. Here "X_V1.25.0607.3" gives
-                // false and "X_V1.25.0901.3" gives true.
-                if (y > 24 && h > 900) {
+                // Same pattern as isNewCrcVersion; any y above 25 passes, and for y 25 the date
+                // must be above 0900. Here "X_V1.25.0607.3" gives false and "X_V1.25.0901.3"
+                // gives true.
+                if (y > 25 || (y == 25 && h > 900)) {
                     isNewJsApp = true;
                 }
             }
