@@ -107,9 +107,9 @@ public class DebugUtil {
         }
         catch (IOException ex)
         {
-            // After an IOException, cpuInfos stays null and the parse below throws
-            // NullPointerException.
+            // After an IOException, 0 is returned.
             ex.printStackTrace();
+            return 0;
         }
         // Sums indices 2 to 8 in clock ticks. "cpu  100 2 30 400 5 6 7" gives 100+2+30+400+5+6+7 =
         // 550.
@@ -141,6 +141,7 @@ public class DebugUtil {
         catch (IOException ex)
         {
             ex.printStackTrace();
+            return 0;
         }
         // Indices 13 to 16 are stat fields 14 to 17 (utime, stime, cutime, cstime), as long as the
         // process name in field 2 holds no spaces.
