@@ -177,7 +177,7 @@ public class PermissionUtil {
         // Unlike the other requests, this one stores no SpApi mark.
         if (!EasyPermissions.hasPermissions(context, getStoragePermissions())) {
             requestPermissions(context,
-                    context.getString(com.jalberio.wear.phone.R.string.permission_message_location),
+                    context.getString(com.jalberio.wear.phone.R.string.permission_message),
                     themeDialog, PERMISSION_STORAGE, getStoragePermissions());
         }
     }
