@@ -42,9 +42,14 @@ public class FileUtil {
         List<String> files = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(inputStream)) {
             byte[] buffer = new byte[8192];
+            String dir = new File(outDir).getCanonicalPath();
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(outDir, entry.getName());
+                String path = out.getCanonicalPath();
+                if (!path.equals(dir) && !path.startsWith(dir + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
