@@ -6,7 +6,7 @@ public final class RegexPattern {
      * Letters, digits and underscore only, up to 15 characters; the empty string matches.
      */
     public final static String NAME_INPUT_MATCH = "^\\w{0,15}$";
-    public final static String KID_NAME_MATCH = "[a-zA-Z0-9]{1, 16}";
+    public final static String KID_NAME_MATCH = "[a-zA-Z0-9]{1,16}";
     public final static String NIKE_NAME_MATCH = "[^\\/^'^\"*\\n]{1,16}";
     public final static String CHAR_NUMBER_INPUT_MATCH = "[a-zA-Z0-9\\._\\s]{0,16}";
     /**
