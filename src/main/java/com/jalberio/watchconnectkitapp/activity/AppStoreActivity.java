@@ -1,5 +1,6 @@
 package com.jalberio.watchconnectkitapp.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -66,10 +67,12 @@ public class AppStoreActivity extends AppCompatActivity {
 
         getIntent().getExtras();
         watchSystemInfo = Utils.getWatchSystemInfo();
+        themeMode = getThemeMode();
         dWebView = findViewById(R.id.webview);
 
         // This is a static WebView setting, so it applies to every WebView in the process.
-        dWebView.setWebContentsDebuggingEnabled(true);
+        dWebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         dWebView.addJavascriptObject(new JsApi(this), null);
         dWebView.setWebViewClient(new WebViewClient());
 
@@ -194,6 +197,7 @@ public class AppStoreActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        themeMode = getThemeMode();
         JsonObject mode = new JsonObject();
         mode.addProperty("mode", themeMode);
 
