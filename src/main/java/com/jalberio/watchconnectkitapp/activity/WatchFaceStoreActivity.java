@@ -1,6 +1,7 @@
 package com.jalberio.watchconnectkitapp.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebViewClient;
@@ -44,7 +45,7 @@ public class WatchFaceStoreActivity extends AppCompatActivity {
         Bundle bundle = intent.getExtras();
         watchSystemInfo = bundle.getParcelable("watchSystemInfo");
         dWebView = findViewById(R.id.webview);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         dWebView.addJavascriptObject(new JsApi(this), null);
 
         dWebView.setWebViewClient(new WebViewClient());
