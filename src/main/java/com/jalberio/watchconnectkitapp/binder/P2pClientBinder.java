@@ -34,7 +34,7 @@ public class P2pClientBinder extends P2pClient.Stub {
         public String deviceName;
         public String srcPkgName;
         public String dstPkgName;
-        public boolean isCancel = false;
+        public volatile boolean isCancel = false;
 
         public SendFileInfo(String deviceName, String srcPkgName, String dstPkgName) {
             this.deviceName = deviceName;
@@ -112,11 +112,13 @@ public class P2pClientBinder extends P2pClient.Stub {
         String srcPkgName = peer.getSrcPkgName();
         String dstPkgName = peer.getDstPkgName();
         int errCode = 206;
-        for (SendFileInfo sf : sendFileInfos) {
-            if (sf.deviceName.equals(deviceName) && sf.srcPkgName.equals(srcPkgName) && sf.dstPkgName.equals(dstPkgName)) {
-                errCode = 207;
-                sf.isCancel = true;
-                break;
+        synchronized (sendFileInfos) {
+            for (SendFileInfo sf : sendFileInfos) {
+                if (sf.deviceName.equals(deviceName) && sf.srcPkgName.equals(srcPkgName) && sf.dstPkgName.equals(dstPkgName)) {
+                    errCode = 207;
+                    sf.isCancel = true;
+                    break;
+                }
             }
         }
         if (Objects.isNull(cb))
@@ -147,7 +149,9 @@ public class P2pClientBinder extends P2pClient.Stub {
                 FileInputStream fistmp = null;
                 FileOutputStream fos = null;
                 try {
-                    sendFileInfos.add(sendFileInfo);
+                    synchronized (sendFileInfos) {
+                        sendFileInfos.add(sendFileInfo);
+                    }
                     FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
                     fistmp = fis;
                     File fileDir = new File(App.getExStoreFileDirPath());
@@ -173,10 +177,12 @@ public class P2pClientBinder extends P2pClient.Stub {
                         Logger.i(TAG, "P2pClientBinder::send, progress:" + per);
                         sendCb.onSendProgress(per);
                         // pick up a cancel request made through cancelFileTransfer
-                        for (SendFileInfo sf : sendFileInfos) {
-                            if (sf.deviceName.equals(deviceName) && sf.srcPkgName.equals(srcPkgName) && sf.dstPkgName.equals(dstPkgName)) {
-                                sendFileInfo.isCancel = sf.isCancel;
-                                break;
+                        synchronized (sendFileInfos) {
+                            for (SendFileInfo sf : sendFileInfos) {
+                                if (sf.deviceName.equals(deviceName) && sf.srcPkgName.equals(srcPkgName) && sf.dstPkgName.equals(dstPkgName)) {
+                                    sendFileInfo.isCancel = sf.isCancel;
+                                    break;
+                                }
                             }
                         }
                     }
@@ -188,7 +194,9 @@ public class P2pClientBinder extends P2pClient.Stub {
                     sendCb.onSendResult(206);
                     Logger.e(TAG, "P2pClientBinder::send, error message:" + e.getMessage());
                 } finally {
-                    sendFileInfos.remove(sendFileInfo);
+                    synchronized (sendFileInfos) {
+                        sendFileInfos.remove(sendFileInfo);
+                    }
                     if (Objects.nonNull(fos))
                         try {
                             fos.close();
