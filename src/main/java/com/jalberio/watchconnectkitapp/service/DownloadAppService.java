@@ -121,8 +121,10 @@ public class DownloadAppService {
         if (isContextActive()) {
             int jsappStatus = (int) activity.getVm().getmBleJsAppStoreEvent().getValue().getValue();
             Logger.i(TAG, "DownloadAppService::DownloadApp, jsapp_status:" + jsappStatus);
-            if (jsappStatus != JsAppStoreStates.JSAPP_STORE_STATE_IDEL.getValue() && listener != null) {
-                listener.onComplete(1, App.getInstance().getString(R.string.jsapp_opt_warn_tips));
+            if (jsappStatus != JsAppStoreStates.JSAPP_STORE_STATE_IDEL.getValue()) {
+                if (listener != null) {
+                    listener.onComplete(1, App.getInstance().getString(R.string.jsapp_opt_warn_tips));
+                }
                 return;
             }
         }
@@ -183,7 +185,7 @@ public class DownloadAppService {
                 InputStream in = null;
                 FileOutputStream out = null;
                 try {
-                    if (response.body() == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         Logger.e(TAG, "Download file response body is error!!");
                         if (listener != null) {
                            listener.onComplete(1, "Download file response body is error!!");
@@ -202,7 +204,7 @@ public class DownloadAppService {
                         out.write(buffer, 0, index);
                         total += index;
                         int progress = (int) ((total * 1.0f / length) * 100);
-                        if(listener != null) {
+                        if(listener != null && length > 0) {
                            listener.onProgress(progress);
                         }
                     }
@@ -223,6 +225,7 @@ public class DownloadAppService {
                             Logger.e(TAG, "Close output stream fail, msg:" + e.getMessage());
                         }
                     }
+                    response.close();
                 }
             }
         });
