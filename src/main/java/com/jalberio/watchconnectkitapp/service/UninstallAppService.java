@@ -41,8 +41,7 @@ public class UninstallAppService {
     }
 
     /**
-     * Codes: 1 for empty fields or a busy store, 0 for success, -1 otherwise. A missing key makes
-     * the thread throw before any result is sent.
+     * Codes: 1 for empty or missing fields or a busy store, 0 for success, -1 otherwise.
      */
     public void uninstallApp(JsonObject optParam, UninstallAppService.UninstallAppListener listener) {
         Logger.i(TAG, "UninstallAppService::uninstallApp in");
@@ -50,8 +49,8 @@ public class UninstallAppService {
         // 执行卸载app的处理逻辑
         // 开启一个新线程来执行卸载操作
         new Thread(() -> {
-            String appName = optParam.get("appName").getAsString(); // 获取 app 名称
-            String packageName = optParam.get("packageName").getAsString(); // 获取 packageName
+            String appName = optParam.has("appName") ? optParam.get("appName").getAsString() : ""; // 获取 app 名称
+            String packageName = optParam.has("packageName") ? optParam.get("packageName").getAsString() : ""; // 获取 packageName
 
             // 判断字段是否设置
             if ((appName.isEmpty()) || (packageName.isEmpty())) {
