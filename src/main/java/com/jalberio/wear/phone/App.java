@@ -81,7 +81,7 @@ public class App extends MultiDexApplication implements HasDefaultViewModelProvi
         // process while it is null.
         app = this;
         storeFileDirPath = getBaseContext().getFilesDir().getPath();
-        getExternalCacheDir().getPath();
+        getExternalCacheDir();
         // The external path is given the internal files directory here, so getExStoreFileDirPath
         // returns the internal path from startup on.
         exStoreFileDirPath = storeFileDirPath;
