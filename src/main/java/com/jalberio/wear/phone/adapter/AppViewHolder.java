@@ -150,6 +150,9 @@ public class AppViewHolder extends BaseViewHolder implements CompoundButton.OnCh
                         iconDownload.setVisibility(View.GONE);
                         sendClock();
                     });
+                } else if (iconDownload != null) {
+                    iconDownload.setVisibility(View.GONE);
+                    itemView.setOnClickListener(null);
                 }
                 return;
             }
