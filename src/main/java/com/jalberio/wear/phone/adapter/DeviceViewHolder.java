@@ -212,6 +212,9 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder implements View.On
         linearLayout.removeAllViews();
         try {
             List<WatchOwnDialTypeRespond> lstTpWatchDialRespond = new Gson().fromJson(SpApi.getJson("watch_own_dial_all"), new TypeToken<List<WatchOwnDialTypeRespond>>() {}.getType());
+            if (lstTpWatchDialRespond == null) {
+                lstTpWatchDialRespond = new ArrayList<>();
+            }
             List<WatchOwnDialRespond> watchDialList = new ArrayList<>();
             String hsCode = SpApi.getDeviceInfo().getHs_code();
             for(WatchOwnDialTypeRespond watchDial: lstTpWatchDialRespond){
