@@ -41,8 +41,8 @@ public class HealthAdapter extends RecyclerView.Adapter<HealthViewHolder> {
     }
     public void setBleJson(BleJson bleJson) {
         mBleJson = bleJson;
-        // Refreshes positions 3 to 5 only: SPO2, PRESSURE and SLEEP.
-        notifyItemRangeChanged(3, 3);
+        // Refreshes all six rows.
+        notifyItemRangeChanged(0, 6);
     }
     public void setData(BleMotion bleMotion) {
         mBleMotion = bleMotion;
