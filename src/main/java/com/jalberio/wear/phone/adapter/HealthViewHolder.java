@@ -316,7 +316,7 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
                 // Entries sit at x = 0..count-1. A single reading is doubled at x=1 by
                 // getChartData, so the maximum is count (1) for one reading and count-1 otherwise.
                 // An empty list gets a fixed 360 so the axis still has a range.
-                xAxis.setAxisMinimum(0.5f);
+                xAxis.setAxisMinimum(0f);
                 if (count == 1) {
                     xAxis.setAxisMaximum(count);
                 } else if (count > 1) {
@@ -343,7 +343,7 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
                 if (count > 0) {
                     // With two forced x labels placed exactly on the axis bounds, only the ends
                     // are labelled: the minimum shows the first reading's time and the maximum the
-                    // last. The first label sits at 0.5 even though the first entry is at x=0.
+                    // last. The first label sits at x=0, where the first entry is.
                     if (value == xAxis.getAxisMinimum()) {
                         // The reading time is in seconds; it is scaled to milliseconds, then
                         // 28800000 ms (8 hours) is taken off.
@@ -502,10 +502,10 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
         } else {
             try {
                 // The last element is treated as the latest reading. Its time in seconds is scaled
-                // to milliseconds and shifted back 8 hours like the chart labels. Any failure only
+                // to milliseconds and shifted back by the local zone offset. Any failure only
                 // logs and leaves both texts as they were.
                 item_value.setText(dataList.get(dataList.size() - 1).getVl() + "%");
-                item_time.setText(sdf.format(new Date((dataList.get(dataList.size() - 1).getT() * 1000L) - 28800000L)));
+                item_time.setText(sdf.format(new Date((dataList.get(dataList.size() - 1).getT() * 1000L) - CalendarUtil.getTimeZone())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -849,8 +849,8 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
 
         int count = ((mItemJson != null && mItemJson.data != null) ? mItemJson.data.size() : 0);
 
-        // The loop runs backwards, but x is still i, so bar positions match item order.
-        for (int i = count - 1; i >= 0; i--) {
+        // x is the item index, so bar positions match item order.
+        for (int i = 0; i < count; i++) {
             values.add(new BarEntry(i, mItemJson.getItem(i).getVl()));
 
         }
