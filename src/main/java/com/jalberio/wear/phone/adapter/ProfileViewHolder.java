@@ -66,6 +66,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
                 // bind attaches its own listener, so that listener is not fired by the bind
                 // itself.
                 boolean canDrawOverlays = Settings.canDrawOverlays(activate.getContext());
+                activate.setOnCheckedChangeListener(null);
                 activate.setChecked(canDrawOverlays);
                 activate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
