@@ -131,6 +131,9 @@ public class UIViewHolder extends BaseViewHolder implements CompoundButton.OnChe
                         iconDownload.setVisibility(View.GONE);
                         sendClock();
                     });
+                } else if (iconDownload != null) {
+                    iconDownload.setVisibility(View.GONE);
+                    itemView.setOnClickListener(null);
                 }
                 break;
             default:
