@@ -183,13 +183,13 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
             if (activity != null) {
                 // Removed before finish so the later onActivityDestroyed call finds nothing left
                 // to remove. The isFinishing check avoids finishing twice on that path.
-                activityStack.remove(activity);
+                boolean removed = activityStack.remove(activity);
                 if (!activity.isFinishing()) {
                     activity.finish();
                 }
                 // The last activity is gone, so resume is cleared at once rather than after the 30
                 // s delay.
-                if (activityStack.size() == 0) {
+                if (removed && activityStack.size() == 0) {
                     updateAppRunInFrontStatus(CURRENT_APP_STATUS_FINISH);
                     setAppInResumeStatus(false);
                     Destroy.onActivityDestroy(mContext);
@@ -315,7 +315,7 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     public static String getTopActivityName(Context context) {
         ActivityManager activityManager = (ActivityManager) (context.getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        if (runningTaskInfos != null) {
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             return (runningTaskInfos.get(0).topActivity).getClassName();
         } else {
             return null;
@@ -388,9 +388,13 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         Logger.v(TAG, "onActivityDestroyed mAppForeground=" + mAppForeground + " act=" + activity);
-        // Destroys by the system go through the same removal, so the stack and status stay in
-        // step.
-        finishActivity(activity);
+        // Finishing activities go through the same removal, so the stack and status stay in
+        // step. Destroys by the system only leave the stack.
+        if (activity.isFinishing()) {
+            finishActivity(activity);
+        } else {
+            activityStack.remove(activity);
+        }
     }
 
     private List<Runnable> onResumeCallbackList;
