@@ -75,6 +75,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex != null) {
             ex.printStackTrace();
         }
+        handleException(ex);
+        if (mDefaultHandler != null && mDefaultHandler != this) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     /** 退出程序 */
@@ -146,11 +150,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 dst.mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(dstDirPath + fileName);
-            fos.write(sb.toString().getBytes());
-            // Read back before close; FileOutputStream writes unbuffered, so the bytes are already
-            // in the file.
-            sendCrashLog2PM(dstDirPath + fileName);
-            fos.close();
+            try {
+                fos.write(sb.toString().getBytes("UTF-8"));
+                // Read back before close; FileOutputStream writes unbuffered, so the bytes are already
+                // in the file.
+                sendCrashLog2PM(dstDirPath + fileName);
+            } finally {
+                fos.close();
+            }
             return fileName;
         } catch (Exception e) {
             Logger.e(TAG, "an error occured while writing file...", e);
@@ -169,7 +176,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String s = null;
         try {
             fis = new FileInputStream(fileName);
-            reader = new BufferedReader(new InputStreamReader(fis, "GBK"));
+            reader = new BufferedReader(new InputStreamReader(fis, "UTF-8"));
             while(true) {
                 s = reader.readLine();
                 if(s == null) {
