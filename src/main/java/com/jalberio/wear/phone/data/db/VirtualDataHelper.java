@@ -15,8 +15,8 @@ public class VirtualDataHelper {
      * 模拟从当前天开始往前1000天的健康数据
      */
     public void adaHeartRateData() {
-        // The whole 1000-day loop runs inside one task posted to the main thread.
-        new Handler(Looper.getMainLooper()).post(()->{
+        // The whole 1000-day loop runs inside one task on a background thread.
+        new Thread(()->{
             Calendar calendar = Calendar.getInstance();
             for (int i = 0; i < 1000; i++) {
                 String uid = App.getAppViewModel().getUid();
@@ -42,6 +42,6 @@ public class VirtualDataHelper {
                 //往前倒退一天
                 calendar.add(Calendar.DAY_OF_YEAR, -1);
             }
-        });
+        }).start();
     }
 }
