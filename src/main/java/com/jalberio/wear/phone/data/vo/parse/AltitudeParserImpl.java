@@ -27,7 +27,7 @@ public class AltitudeParserImpl implements IParserModify<ParseEntityFloat>
         // Bytes after the last full 4-byte record are ignored, so 10 bytes yield two samples.
         int t = ((v0Data[i] & 0xFF) << 8) | (v0Data[i + 1] & 0xFF);
         int t2 = ((v0Data[i + 2] & 0xFF) << 8) | (v0Data[i + 3] & 0xFF);
-        float f1 = t + (t2) / 1000;
+        float f1 = t + (t2) / 1000f;
         ret.add(new ParseEntityFloat(time, f1));
         time += step;
       }
