@@ -146,6 +146,7 @@ public class SleepMonthVo extends SleepBaseVo {
         private void statisticData(List<HealthEntity> data) {
             int day = 0, napDay = 0;
             long napTime = 0;
+            long stagedNapTime = 0;
             long deepSleepTime = 0;
             long lightSleepTime = 0;
             long remSleepTime = 0;
@@ -171,6 +172,9 @@ public class SleepMonthVo extends SleepBaseVo {
                     }
                     if (temp.isNapTime()) {
                         napTime += temp.getEndTime() - temp.getStartTime();
+                        if (value < 4) {
+                            stagedNapTime += temp.getEndTime() - temp.getStartTime();
+                        }
                         hasNap = true;
                     }
                 }
@@ -184,6 +188,8 @@ public class SleepMonthVo extends SleepBaseVo {
                 //小睡持续时间
                 Nap nap = new Nap(0, (napTime / napDay));
                 napList.add(nap);
+                napTime /= napDay;
+                stagedNapTime /= napDay;
             }
             //夜间睡眠
             long darkSleepTime = deepSleepTime + remSleepTime + awakeTime + lightSleepTime;
@@ -204,7 +210,7 @@ public class SleepMonthVo extends SleepBaseVo {
             SleepMonthVo.this.napSleepTime = napTime;
             SleepMonthVo.this.awakeNum = awakeNum;
             //总睡眠
-            SleepMonthVo.this.allSleepTime = darkSleepTime + napTime;
+            SleepMonthVo.this.allSleepTime = darkSleepTime + napTime - stagedNapTime;
         }
     }
 
