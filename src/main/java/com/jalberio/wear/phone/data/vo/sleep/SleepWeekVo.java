@@ -132,6 +132,7 @@ public class SleepWeekVo extends SleepBaseVo {
             int day = 0, napDay = 0;
 
             long napTime = 0;
+            long stagedNapTime = 0;
             long deepSleepTime = 0;
             long lightSleepTime = 0;
             long remSleepTime = 0;
@@ -156,6 +157,9 @@ public class SleepWeekVo extends SleepBaseVo {
                     }
                     if (temp.isNapTime()) {
                         napTime += temp.getEndTime() - temp.getStartTime();
+                        if (value < 4) {
+                            stagedNapTime += temp.getEndTime() - temp.getStartTime();
+                        }
                         hasNap = true;
                     }
                 }
@@ -169,6 +173,8 @@ public class SleepWeekVo extends SleepBaseVo {
                 //小睡持续时间
                 Nap nap = new Nap(0, (napTime / napDay));
                 napList.add(nap);
+                napTime /= napDay;
+                stagedNapTime /= napDay;
             }
             //夜间睡眠
             long darkSleepTime = deepSleepTime + remSleepTime + awakeTime + lightSleepTime;
@@ -189,7 +195,7 @@ public class SleepWeekVo extends SleepBaseVo {
             SleepWeekVo.this.napSleepTime = napTime;
             SleepWeekVo.this.awakeNum = awakeNum;
             //总睡眠
-            SleepWeekVo.this.allSleepTime = darkSleepTime + napTime;
+            SleepWeekVo.this.allSleepTime = darkSleepTime + napTime - stagedNapTime;
         }
     }
 
