@@ -67,11 +67,11 @@ public class SleepYearVo extends SleepBaseVo {
                         // Unlike the week and month views, stage times add up across every entity
                         // in the month.
                         SleepBarCharData data1 = (SleepBarCharData) newList.get(temp);
-                        //初始状态下睡眠总时长等于上一步赋值的总时长
-                        data1.sleepTime = parser.analysis.time_total;
                         data1.data[(int) data.getValue()] += data.getEndTime() - data.getStartTime();
                     }
                 }
+                //睡眠总时长按每条记录的总时长累加
+                ((SleepBarCharData) newList.get(temp)).sleepTime += parser.analysis.time_total;
             }
             for (int i = 0; i < newList.size(); i++) {
                 SleepBarCharData data = (SleepBarCharData) newList.get(i);
@@ -101,6 +101,7 @@ public class SleepYearVo extends SleepBaseVo {
 
             SleepParseImpl.Analysis analysis1;
             long napTime = 0;
+            long stagedNapTime = 0;
             int day = 0, napDay = 0;
             long deepSleepTime = 0;
             long lightSleepTime = 0;
@@ -144,6 +145,9 @@ public class SleepYearVo extends SleepBaseVo {
                     }
                     if (temp.isNapTime()) {
                         napTime += temp.getEndTime() - temp.getStartTime();
+                        if (value < 4) {
+                            stagedNapTime += temp.getEndTime() - temp.getStartTime();
+                        }
                     }
                 }
                 if (hasNap)
@@ -162,6 +166,8 @@ public class SleepYearVo extends SleepBaseVo {
                 //小睡持续时间
                 Nap nap = new Nap(0, (napTime / napDay));
                 napList.add(nap);
+                napTime /= napDay;
+                stagedNapTime /= napDay;
             }
             //夜间睡眠
             long darkSleepTime = deepSleepTime + lightSleepTime + remSleepTime + awakeTime;
@@ -184,7 +190,7 @@ public class SleepYearVo extends SleepBaseVo {
             SleepYearVo.this.napSleepTime = napTime;
             SleepYearVo.this.awakeNum = awakeNum;
             //总睡眠
-            SleepYearVo.this.allSleepTime = darkSleepTime + napTime;
+            SleepYearVo.this.allSleepTime = darkSleepTime + napTime - stagedNapTime;
         }
     }
 
