@@ -140,7 +140,7 @@ public class FenceProxy implements GeoFenceListener {
      * passed as bd09ll, so the LatLng must already be in that system.
      */
     public void updateFence(LatLng point, float radius){
-        fenceClient.removeGeoFence();
+        removeGeoFence();
         DPoint dPoint = new DPoint(point.latitude, point.longitude);
         // Each updateFence overload sets its own trigger counts, overriding any earlier
         // setTriggerCount call.
@@ -156,7 +156,7 @@ public class FenceProxy implements GeoFenceListener {
      * Polygon variant that builds one fence from the points in list order.
      */
     public void updateFence(List<LatLng> points){
-        fenceClient.removeGeoFence();
+        removeGeoFence();
         ArrayList<DPoint> list = new ArrayList<>();
         for (LatLng point : points) {
             list.add(new DPoint(point.latitude, point.longitude));
