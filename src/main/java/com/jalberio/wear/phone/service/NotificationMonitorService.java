@@ -41,7 +41,8 @@ public class NotificationMonitorService extends NotificationListenerService {
             Bundle extras = notification.extras;
             String pkg = sbn.getPackageName();
             CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
-            String text = extras.getString(Notification.EXTRA_TEXT);
+            CharSequence textSeq = extras.getCharSequence(Notification.EXTRA_TEXT);
+            String text = textSeq == null ? null : textSeq.toString();
             // Forwards only when listening is enabled, the package is in the saved "notify_pkg"
             // set and its name does not contain "jalberio".
             Set<String> pkgs = SpApi.decodeStringSet("notify_pkg");
