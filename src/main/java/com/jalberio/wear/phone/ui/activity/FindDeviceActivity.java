@@ -158,6 +158,7 @@ public class FindDeviceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        buttonAction.removeCallbacks(findRun);
         // Boolean.TRUE.equals treats a null state as not finding. This runs before
         // deviceViewModel.clear, so the reset state and event 145 are still sent through the view
         // model.
