@@ -114,13 +114,13 @@ public class LinkerActivity extends BaseActivity implements ListInteractionListe
             // and address are kept in last-name and last-address. Scanning then starts at once,
             // and event 172 with the new address follows 1500 ms later.
             if (!SpApi.isBleBound()){
-                new Handler().postDelayed(() -> startScanDevice(), 500);
+                uiHandle.postDelayed(() -> startScanDevice(), 500);
             } else {
                 // remember the currently bound device before switching to the new one
                 SpApi.setObj("last-name", SpApi.getBleName());
                 SpApi.setObj("last-address", SpApi.getBtAddress());
                 startScanDevice();
-                new Handler().postDelayed(() -> {
+                uiHandle.postDelayed(() -> {
                     Logger.i(TAG, "start EVENT_BLE_DEVICE_CHANGE");
                     dvm.setBleEvent(new BleEvent(172, btAddress));
                 }, 1500);
@@ -229,20 +229,24 @@ public class LinkerActivity extends BaseActivity implements ListInteractionListe
 
     @Override
     protected void onDestroy() {
-        // Removes the pending timed finish so it cannot run after this activity is destroyed.
-        if (uiHandle != null) uiHandle.removeCallbacks(timeoutFinish);
+        // Removes the pending delayed callbacks so none can run after this activity is destroyed.
+        if (uiHandle != null) uiHandle.removeCallbacksAndMessages(null);
         SpApi.setObj("device_disconnect", false);
         onStopObserve();
         Logger.d(TAG, "onDestroy");
-        unregisterReceiver(getBluetoothReceiver());
-        // When pairing left no bound device, the controller drops its connection.
-        if (!SpApi.isBleBound()) {
-            bluetooth.onDisconnect();
+        if (bluetooth != null) {
+            unregisterReceiver(getBluetoothReceiver());
+            // When pairing left no bound device, the controller drops its connection.
+            if (!SpApi.isBleBound()) {
+                bluetooth.onDisconnect();
+            }
         }
         closeDialog();
-        stopBleScanner();
-        bluetooth.onStopLoading();
-        bluetooth.close();
+        if (bluetooth != null) {
+            stopBleScanner();
+            bluetooth.onStopLoading();
+            bluetooth.close();
+        }
 
         // If no connection came up and an earlier device was remembered, event 172 is raised with
         // that earlier address. last-address is then cleared so a later run does not reuse it.
@@ -341,12 +345,14 @@ public class LinkerActivity extends BaseActivity implements ListInteractionListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelling the enable prompt closes the screen. All other results go on to super.
+        // Cancelling the enable prompt closes the screen, and any other result starts a scan.
+        // All results other than a cancel go on to super.
         if (requestCode == REQUEST_ENABLE_BT) {
             if (resultCode == RESULT_CANCELED) {
                 finish();
                 return;
             }
+            startScanDevice();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
