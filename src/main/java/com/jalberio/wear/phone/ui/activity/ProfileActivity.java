@@ -192,12 +192,15 @@ public class ProfileActivity extends BaseActivity
                         int id = personalInfo.getId();
                         String rsp = OkHttpUtil.single().requestPersonProfileInfo(SpApi.getToken(), id);
                         Logger.e("person_profile_info_i", rsp);
-                        PersonalProfileInfo info = new Gson().fromJson(rsp, PersonalProfileInfo.class);
+                        PersonalProfileInfo info = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(rsp, PersonalProfileInfo.class);
                         if (info.getCode() == 0 && info.getData() != null){
                             personalInfo.setAge(info.getData().getAge());
                             personalInfo.setWeight(info.getData().getWeight());
                             personalInfo.setHeight(info.getData().getHeight());
-                            personalInfo.setGender(Integer.parseInt(info.getData().getGender()));
+                            try {
+                                personalInfo.setGender(Integer.parseInt(info.getData().getGender()));
+                            } catch (NumberFormatException e) {
+                            }
                             personalInfo.setMillis(info.getData().getBirthday().getTime());
                             personalInfo.setAvatar(info.getData().getAvatar());
                             personalInfo.setNick_name(info.getData().getNickname());
