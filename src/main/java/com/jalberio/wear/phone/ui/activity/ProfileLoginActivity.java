@@ -87,6 +87,7 @@ public class ProfileLoginActivity extends AppCompatActivity implements View.OnCl
         ui.load();
         textTitle.setText(ui.getTitle());
         toolbarTitle.setOnClickListener(this);
+        toolbarBt.setOnClickListener(this);
         // The core service is started on every creation of this activity.
         App.getInstance().startCoreService(this);
     }
