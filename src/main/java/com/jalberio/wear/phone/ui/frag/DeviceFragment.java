@@ -391,7 +391,9 @@ public class DeviceFragment extends Fragment implements BleDiscoveryDeviceListen
             pairHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bleController.onConnect(mBluetoothDevice.getAddress(), false);
+                    if (bleController != null && mBluetoothDevice != null) {
+                        bleController.onConnect(mBluetoothDevice.getAddress(), false);
+                    }
                 }
             }, 1200);
         }
@@ -765,6 +767,7 @@ public class DeviceFragment extends Fragment implements BleDiscoveryDeviceListen
             return;
         }
         isOTAReady = false;
+        Context appContext = requireContext().getApplicationContext();
         new Thread(() -> {
             try {
                 // The task list is cleared first, so an empty list after both requests means
@@ -788,10 +791,10 @@ public class DeviceFragment extends Fragment implements BleDiscoveryDeviceListen
                         updateDialog.updateText(builder.append(hs.getData().getMsg().replaceAll("#br", "\n")).toString());
                     }
                 }
-                if (DownloadInfo.getTasks().isEmpty()) updateDialog.updateText(getString(R.string.txt_ota_latest_version));
+                if (DownloadInfo.getTasks().isEmpty()) updateDialog.updateText(appContext.getString(R.string.txt_ota_latest_version));
             } catch (Exception e) {
-                if (!NetworkUtil.isNetworkAvailable(requireContext())) updateDialog.updateText(getString(R.string.network_error_tip));
-                else updateDialog.updateText(getString(R.string.txt_ota_latest_version));
+                if (!NetworkUtil.isNetworkAvailable(appContext)) updateDialog.updateText(appContext.getString(R.string.network_error_tip));
+                else updateDialog.updateText(appContext.getString(R.string.txt_ota_latest_version));
                 e.printStackTrace();
             }
         }).start();
