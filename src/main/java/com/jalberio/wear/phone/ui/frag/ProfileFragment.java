@@ -433,7 +433,7 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == 1 && data.getAction() == "UI.profile.base") {
+        if (resultCode == 1 && "UI.profile.base".equals(data.getAction())) {
             // Stores the returned id in the saved profile. The protect/logout items are then
             // toggled by whether a token exists.
             int uid = data.getExtras().getInt("id");
