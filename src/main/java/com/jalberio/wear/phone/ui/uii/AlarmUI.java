@@ -114,6 +114,7 @@ public class AlarmUI extends BaseUI<AlarmUI, AppInfoEntity> implements RecyclerV
         SwitchCompat stc = view.findViewById(R.id.info_checked);
         TextView txtPeriod = view.findViewById(R.id.info_period);
         AlarmItem item = data.getData().get(pos);
+        stc.setOnCheckedChangeListener(null);
         stc.setChecked(item.getOnOff() != 0);
         stc.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Writes by pos into the stored list, then saves and syncs.
@@ -185,6 +186,7 @@ public class AlarmUI extends BaseUI<AlarmUI, AppInfoEntity> implements RecyclerV
                     downX = e.getX();
                     downY = e.getY();
                     moving = false;
+                    orientation = 0;
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
