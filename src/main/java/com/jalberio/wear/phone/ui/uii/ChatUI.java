@@ -32,6 +32,7 @@ import com.jalberio.wear.phone.adapter.ViewItem;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -76,7 +77,7 @@ public class ChatUI extends BaseUI<ChatUI, AudioItem> {
                         public void run() {
                             final int idx = size();
                             addAudioItem(audioItem);
-                            notifyItemRangeChanged(idx, 1);
+                            notifyItemRangeInserted(idx, 1);
                         }
                     });
                     // The file-info event (30) follows 800 ms after this one. Posting through
@@ -119,18 +120,22 @@ public class ChatUI extends BaseUI<ChatUI, AudioItem> {
 
     @Override
     public void load() {
-        // clear() runs on the calling thread. Items are added on the executor, and one
-        // notifyDataSetChanged is posted after the whole list is added.
-        clear();
+        // The list is queried on the executor. clear(), the adds and one notifyDataSetChanged
+        // then run together on the UI thread.
         ThreadPool.getSingleThreadExecutor().execute(() -> {
+            final ArrayList<AudioItem> items = new ArrayList<>();
             for (AudioItem item : BoxProxy.queryAudioList()
             ) {
                 Logger.i("Audio", "item: audio id = " + item.getAudioID() + " id = " + item.getId());
-                addAudioItem(item);
+                items.add(item);
             }
             uiContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    clear();
+                    for (AudioItem item : items) {
+                        addAudioItem(item);
+                    }
                     notifyDataSetChanged();
                 }
             });
