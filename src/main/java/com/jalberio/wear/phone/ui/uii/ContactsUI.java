@@ -79,6 +79,7 @@ public class ContactsUI extends BaseUI<ContactsUI, ContactInfo.Item> {
             @Override
             public void onLetterChanged(String letter) {
                 List<ContactInfo.Item> items = contactItems;
+                if (items == null) return;
                 for (int i = 0; i < items.size(); i++) {
                     if (letter.equalsIgnoreCase(items.get(i).getGroup())) {
                         if (uiView != null)
@@ -181,6 +182,9 @@ public class ContactsUI extends BaseUI<ContactsUI, ContactInfo.Item> {
                     temp.add(new ContactViewItem(ViewItem.Type.CTC_MIDDLE, item));
                 }
             }
+            if (i > 0 && i < items.size()) {
+                temp.set(i - 1, new ContactViewItem(ViewItem.Type.CTC_BOTTOM, (ContactInfo.Item) temp.get(i - 1).getItem()));
+            }
 
             post(() -> {
                 // clear() also drops the CTC_TOP header, so search results have no confirm row.
@@ -196,9 +200,6 @@ public class ContactsUI extends BaseUI<ContactsUI, ContactInfo.Item> {
 
     @Override
     public void load() {
-        clear();
-        add(ViewItem.Type.CTC_TOP);
-
         hashItems.clear();
 
         ThreadPool.getSingleThreadExecutor().execute(() -> {
@@ -213,6 +214,8 @@ public class ContactsUI extends BaseUI<ContactsUI, ContactInfo.Item> {
 
             // Adapter changes are made on the UI thread. The contacts are read on the executor.
             uiContext.runOnUiThread(() -> {
+                clear();
+                add(ViewItem.Type.CTC_TOP);
                 int i = 0;
                 for (ContactInfo.Item item : items) {
                     // hashItems holds only stored numbers that still match a phone contact.
