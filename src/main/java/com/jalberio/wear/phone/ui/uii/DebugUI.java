@@ -40,6 +40,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
@@ -58,6 +59,7 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
 
     boolean isClickLog = false;
     boolean isClickDebugger = false;
+    private final AtomicBoolean isOtaRunning = new AtomicBoolean(false);
 
     View mHolderView;
     WaitDialog waitDialog;
@@ -285,11 +287,18 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
      * the upgrade.
      */
     void doSDcardOTA(File otaFile) {
+        if (!isOtaRunning.compareAndSet(false, true)) return;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                startOtaFromStorage(otaFile);
-                onSendOTA(otaFile);
+                try {
+                    startOtaFromStorage(otaFile);
+                    if (new File(new File(uiContext.getFilesDir(), "ota"), "ota.bin").exists()) {
+                        onSendOTA(otaFile);
+                    }
+                } finally {
+                    isOtaRunning.set(false);
+                }
             }
         }).start();
     }
@@ -333,8 +342,7 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
 
     /**
      * Copies the package to files/ota/ota.bin in 1 KiB chunks, then stores its MD5 under
-     * "ble-md5". A copy error is only printed, and the MD5 is still taken from whatever was
-     * written.
+     * "ble-md5". On a copy error the partial file is deleted and no MD5 is stored.
      */
     void startOtaFromStorage(File otaFile) {
         int len;
@@ -353,6 +361,8 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            parse.delete();
+            return;
         }
         SpApi.setObj("ble-md5", ZipUtil.getFileMd5(parse));
     }
