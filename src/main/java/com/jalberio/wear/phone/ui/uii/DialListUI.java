@@ -136,17 +136,18 @@ public class DialListUI extends BaseUI<DialListUI, DialEntity.DataItem> implemen
                 DialListEntity fromJson = new Gson().fromJson(json, DialListEntity.class);
                 // The list is emptied even when the code is non-zero, so a failed response shows
                 // an empty grid.
-                items.clear();
+                List<DialEntity.DataItem> loaded = new ArrayList<>();
                 if (fromJson.getCode() == 0) {
                     for (DialEntity.DialItem item : fromJson.getData().getList()) {
                         // Every entry built here has type 0, so this path produces only DIAL_ITEM
                         // rows.
                         DialEntity.DataItem dataItem = new DialEntity.DataItem(0, categoryName, categoryCode, item);
-                        items.add(dataItem);
+                        loaded.add(dataItem);
                     }
                 }
                 post(() -> {
                     clear();
+                    items = loaded;
                     for (DialEntity.DataItem item : items) {
                         if (item.getType() == 1) {
                             add(new DialViewItem(ViewItem.Type.DIAL_CATEGORY, item));
