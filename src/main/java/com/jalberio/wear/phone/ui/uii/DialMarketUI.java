@@ -198,6 +198,7 @@ implements TabLayout.OnTabSelectedListener{
                 // tabs during the load; if the market tab is now shown, the results are dropped.
                 if(binding.layoutHead.tabCalendar.getSelectedTabPosition()>0) {
                     post(() -> {
+                        if(binding.layoutHead.tabCalendar.getSelectedTabPosition() != 1) return;
                         clear();
                         for(DialEntity.DataItem item: dataItems) {
                             if(item.getType() == 1) {
@@ -292,9 +293,15 @@ implements TabLayout.OnTabSelectedListener{
                 Logger.d("Dial", "json > "+ str);
                 // 解析json
                 Gson gson = new Gson();
-                DialEntity userInfo = gson.fromJson(str, DialEntity.class);
+                DialEntity userInfo;
+                try {
+                    userInfo = gson.fromJson(str, DialEntity.class);
+                } catch (Exception e) {
+                    Logger.e(Tag, e.getMessage());
+                    return;
+                }
                 final List<DialEntity.DataItem> dataItems = new ArrayList<>();
-                if (userInfo.getCode() == 0) {
+                if (userInfo != null && userInfo.getCode() == 0) {
                     for(DialEntity.DialCategory b : userInfo.getData().getList()) {
                         // Categories without dials add neither a header nor items.
                         if(b.size() > 0) {
@@ -311,6 +318,7 @@ implements TabLayout.OnTabSelectedListener{
                 }
 
                 post(() -> {
+                    if(binding.layoutHead.tabCalendar.getSelectedTabPosition() == 1) return;
                     clear();
                     for(DialEntity.DataItem item: dataItems) {
                         if(item.getType() == 1) {
