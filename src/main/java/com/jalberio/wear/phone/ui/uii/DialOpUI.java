@@ -499,7 +499,7 @@ public class DialOpUI extends BaseUI<DialOpUI, DialEntity.DataItem> implements T
                 // This is the same view as actionButton. Transfer observers reach it through this
                 // field, so it stays null until the detail item is bound.
                 progressButton = (ProgressButton) itemView.findViewById(R.id.action_install);
-                progressButton.setEnabled(true);
+                progressButton.setEnabled(!isLocked);
                 progressButton.setMaxProgress(100);
                 progressButton.setOnClickListener(v -> {
                     int currentDownloadState = dialItem.getDownload_state();
@@ -590,11 +590,11 @@ public class DialOpUI extends BaseUI<DialOpUI, DialEntity.DataItem> implements T
     };
 
     /**
-     * Returns true when the device version is at least ver. Characters are compared one by one, so
-     * this only works when both strings have the same length. With device "1.3" and minimum "1.2",
-     * index 2 has '3' > '2', so it returns true. Strings of different length, such as "1.2.10"
-     * against "1.2.9", always return false. An empty minimum passes and an empty device version
-     * fails.
+     * Returns true when the device version is at least ver. Strings of the same length are compared
+     * character by character. With device "1.3" and minimum "1.2", index 2 has '3' > '2', so it
+     * returns true. Strings of different length, such as "1.2.10" against "1.2.9", are compared
+     * part by part between the dots, a longer part being the larger. An empty minimum passes and
+     * an empty device version fails.
      */
     final boolean versionCheck(String ver) {
         String devVer = SpApi.getDeviceInfo().getVer();
@@ -606,7 +606,7 @@ public class DialOpUI extends BaseUI<DialOpUI, DialEntity.DataItem> implements T
             return false;
         }
         if (ver.length() != devVer.length()) {
-            return false;
+            return compareVersionParts(devVer, ver) >= 0;
         }
 
 
@@ -621,5 +621,22 @@ public class DialOpUI extends BaseUI<DialOpUI, DialEntity.DataItem> implements T
         }
         // the device version equals the minimum version
         return true;
+    }
+
+    private static int compareVersionParts(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "";
+            String sb = i < pb.length ? pb[i] : "";
+            if (sa.length() != sb.length()) {
+                return sa.length() - sb.length();
+            }
+            int c = sa.compareTo(sb);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
