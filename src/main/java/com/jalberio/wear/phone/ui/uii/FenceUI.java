@@ -113,6 +113,7 @@ public class FenceUI extends BaseUI<FenceUI, AppInfoEntity> implements TraceAnim
     private final BitmapDescriptor bitmapE = BitmapDescriptorFactory.fromAsset("icon_blue.png");
 
     private Marker centerMarker;
+    private GeoCoder mCoder;
 
     private TraceOverlay mTraceOverlay;
     private HashMap<String, GeoFence> fenceMap = new HashMap<>();
@@ -247,6 +248,13 @@ public class FenceUI extends BaseUI<FenceUI, AppInfoEntity> implements TraceAnim
 
             mBaiDuMap = mMapView.getMap();
             mBaiDuMap.clear();
+            centerMarker = null;
+            mStartMarker = null;
+            mEndMarker = null;
+            mMarkerA = null;
+            isFirstLoc = true;
+            fenceMap.clear();
+            overlays.clear();
 
             initLocation();
 
@@ -321,39 +329,41 @@ public class FenceUI extends BaseUI<FenceUI, AppInfoEntity> implements TraceAnim
 
 
     /**
-     * Makes a new geocoder on every call. The answer arrives asynchronously, and the address text
-     * is set only when the lookup succeeds.
+     * Makes the geocoder on first use and reuses it. The answer arrives asynchronously, and the
+     * address text is set only when the lookup succeeds.
      */
     void doReverseGeoCode(LatLng latlng) {
-        GeoCoder mCoder = GeoCoder.newInstance();
-        mCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
-            @Override
-            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+        if (mCoder == null) {
+            mCoder = GeoCoder.newInstance();
+            mCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+                @Override
+                public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
-            }
+                }
 
-            @Override
-            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                String TAG = "Ble-gps";
-                if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                    String address = reverseGeoCodeResult.getAddress();
-                    int adCode = reverseGeoCodeResult.getAdcode();
-                    String street = reverseGeoCodeResult.getAddressDetail().street;
-                    String streetNumber = reverseGeoCodeResult.getAddressDetail().streetNumber;
-                    String town = reverseGeoCodeResult.getAddressDetail().town;
-                    double distance = reverseGeoCodeResult.getAddressDetail().distance;
+                @Override
+                public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    String TAG = "Ble-gps";
+                    if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                        String address = reverseGeoCodeResult.getAddress();
+                        int adCode = reverseGeoCodeResult.getAdcode();
+                        String street = reverseGeoCodeResult.getAddressDetail().street;
+                        String streetNumber = reverseGeoCodeResult.getAddressDetail().streetNumber;
+                        String town = reverseGeoCodeResult.getAddressDetail().town;
+                        double distance = reverseGeoCodeResult.getAddressDetail().distance;
 
-                    Logger.e(TAG, ">>" + adCode + " " + address + " " + town + street + streetNumber + " - " + distance);
+                        Logger.e(TAG, ">>" + adCode + " " + address + " " + town + street + streetNumber + " - " + distance);
 
-                    if (mGeoText != null) {
-                        post(() -> {
-                            mGeoText.setText(address);
-                        });
+                        if (mGeoText != null) {
+                            post(() -> {
+                                mGeoText.setText(address);
+                            });
 
+                        }
                     }
                 }
-            }
-        });
+            });
+        }
 
         // Searches within 80 metres of the point.
         ReverseGeoCodeOption option = new ReverseGeoCodeOption().location(latlng).radius(80).newVersion(0);
@@ -403,6 +413,9 @@ public class FenceUI extends BaseUI<FenceUI, AppInfoEntity> implements TraceAnim
         removeTrace();
         if (fenceProxy != null) {
             fenceProxy.onDestroy();
+        }
+        if (mCoder != null) {
+            mCoder.destroy();
         }
 
         // 退出时销毁定位
@@ -539,11 +552,17 @@ public class FenceUI extends BaseUI<FenceUI, AppInfoEntity> implements TraceAnim
         LocationClient.setAgreePrivacy(true);
         // The fence proxy reports through mGpsHandler. Message 0 triggers drawFence2Map on the
         // main thread.
+        if (fenceProxy != null) {
+            fenceProxy.onDestroy();
+        }
         fenceProxy = new FenceProxy(uiContext, mGpsHandler);
 
         // 初始化定位
         try {
             // 定位初始化
+            if (mLocClient != null) {
+                mLocClient.stop();
+            }
             mLocClient = new LocationClient(uiContext);
             mLocClient.registerLocationListener(myListener);
 
