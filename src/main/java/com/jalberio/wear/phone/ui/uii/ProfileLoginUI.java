@@ -33,6 +33,7 @@ import com.jalberio.wear.phone.ui.activity.ProfileOptions;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 import com.jalberio.wear.phone.util.ValueUtil;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -260,15 +261,18 @@ public class ProfileLoginUI extends BaseUI<ProfileLoginUI, Object> implements Vi
     void onProfile(int uid, String token) throws IOException {
         //save profile
         String json = OkHttpUtil.single().requestPersonProfileInfo(token , uid);
-        PersonalProfileInfo profileInfo = new Gson().fromJson(json, PersonalProfileInfo.class);
+        PersonalProfileInfo profileInfo = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(json, PersonalProfileInfo.class);
         // Server fields are copied into the locally stored profile only when the server reports
         // both height and weight as 0.
         if (profileInfo.getData().getHeight() == 0 && profileInfo.getData().getWeight() == 0) {
             PersonalInfo personalInfo = SpApi.getProfile();
             personalInfo.setAge(profileInfo.getData().getAge());
-            // The server sends gender as a string. A non-numeric value throws
-            // NumberFormatException before anything is saved.
-            personalInfo.setGender(Integer.parseInt(profileInfo.getData().getGender()));
+            // The server sends gender as a string. A non-numeric value leaves the stored gender
+            // as it was.
+            try {
+                personalInfo.setGender(Integer.parseInt(profileInfo.getData().getGender()));
+            } catch (NumberFormatException e) {
+            }
 
             personalInfo.setMillis(profileInfo.getData().getBirthday().getTime());
             personalInfo.setId(profileInfo.getData().getId());
@@ -339,6 +343,8 @@ public class ProfileLoginUI extends BaseUI<ProfileLoginUI, Object> implements Vi
                 }
             } catch(Exception e){
                 e.printStackTrace();
+                uiContext.runOnUiThread(() -> Toast.makeText(uiContext.getApplicationContext(),
+                        R.string.login_fail_try_later, Toast.LENGTH_SHORT).show());
             }
         });
 
