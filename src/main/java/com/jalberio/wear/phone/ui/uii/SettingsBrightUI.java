@@ -127,10 +127,13 @@ public class SettingsBrightUI extends BaseUI<SettingsBrightUI, AppInfoEntity> {
             @Override
             public void run() {
                 try {
-                    // A state change from setChecked fires the listeners attached in onBind, which
-                    // save and send event 110 again.
+                    // The listeners from onBind are detached first so setChecked neither saves nor
+                    // sends event 110; rebinding attaches new ones holding the current settings.
+                    box_hands_down.setOnCheckedChangeListener(null);
+                    box_wrist.setOnCheckedChangeListener(null);
                     box_hands_down.setChecked(settingsInfo.getWrist_hand_down() == 1);
                     box_wrist.setChecked(settingsInfo.getWrist_tile() == 1);
+                    notifyDataSetChanged();
                 } catch (Throwable e) {
                     Logger.e(e, "Bright", e.getMessage());
                 }
