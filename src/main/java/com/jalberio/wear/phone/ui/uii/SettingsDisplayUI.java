@@ -82,9 +82,11 @@ public class SettingsDisplayUI extends BaseUI<SettingsDisplayUI, AppInfoEntity> 
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // The value is stored and sent once per drag, on release, rather than on every
                     // progress step.
-                    SpApi.setSettingsInfo(settingsInfo);
+                    SettingsInfo latest = SpApi.getSettingsInfo();
+                    latest.setScr_brightness(settingsInfo.getScr_brightness());
+                    SpApi.setSettingsInfo(latest);
                     Gson gson = new Gson();
-                    vm.setBleEvent(new BleEvent(110, gson.toJson(settingsInfo)));
+                    vm.setBleEvent(new BleEvent(110, gson.toJson(latest)));
                 }
             });
 
@@ -133,6 +135,9 @@ public class SettingsDisplayUI extends BaseUI<SettingsDisplayUI, AppInfoEntity> 
         // runOnUiThread.
         TextView txt_timeout = uiContext.findViewById(R.id.txt_screen_timeout);
         SeekBar proBright = uiContext.findViewById(R.id.brightness);
+        if (txt_timeout == null || proBright == null) {
+            return;
+        }
 
         uiContext.runOnUiThread(new Runnable() {
             @Override
