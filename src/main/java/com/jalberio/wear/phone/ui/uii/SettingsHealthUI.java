@@ -210,7 +210,7 @@ public class SettingsHealthUI extends BaseUI<SettingsHealthUI, AppInfoEntity> {
             code.put(R.id.radio_warning_30, 30);
             // Confirm and Cancel share this listener. Only Confirm saves, and both dismiss.
             View.OnClickListener onClickListener = w -> {
-                if (w.getId() == R.id.buttonConfirm){
+                if (w.getId() == R.id.buttonConfirm && code.containsKey(radioGroup.getCheckedRadioButtonId())){
                     int warningValue = code.get(radioGroup.getCheckedRadioButtonId());
                     Logger.e("Warning", "onClick warningClass = " + warningValue);
                     SettingsInfo settingsInfo1 = SpApi.getSettingsInfo();
@@ -250,7 +250,7 @@ public class SettingsHealthUI extends BaseUI<SettingsHealthUI, AppInfoEntity> {
             code.put(R.id.radio_warning_120, 120);
             code.put(R.id.radio_warning_110, 110);
             View.OnClickListener onClickListener = w -> {
-                if (w.getId() == R.id.buttonConfirm){
+                if (w.getId() == R.id.buttonConfirm && code.containsKey(radioGroup.getCheckedRadioButtonId())){
                     int warningValue = code.get(radioGroup.getCheckedRadioButtonId());
                     Logger.e("Warning", "onClick warningClass = " + warningValue);
                     SettingsInfo settingsInfo1 = SpApi.getSettingsInfo();
