@@ -144,9 +144,10 @@ public class SmsLoginUI extends BaseUI<SmsLoginUI, AppInfoEntity> {
                     uiContext.runOnUiThread(() -> Toast.makeText(uiContext, info.getMsg(), Toast.LENGTH_SHORT).show());
                 }
             } catch (Throwable e) {
-                // Failures are only printed, so the user sees no message.
+                // Failures are printed and shown to the user as a toast.
                 try {
                     e.printStackTrace();
+                    uiContext.runOnUiThread(() -> Toast.makeText(uiContext, R.string.login_fail_try_later, Toast.LENGTH_SHORT).show());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -163,7 +164,7 @@ public class SmsLoginUI extends BaseUI<SmsLoginUI, AppInfoEntity> {
             return;
         }
 
-        // The button stays disabled until onFinish, whether or not the request succeeds.
+        // The button stays disabled until onFinish, or until the request fails.
         verifyChange.setEnabled(false);
         // The countdown runs for 80 s with a 1 s tick. The label shows whole seconds left, so
         // 45500 ms shows "45s".
@@ -187,6 +188,12 @@ public class SmsLoginUI extends BaseUI<SmsLoginUI, AppInfoEntity> {
                 Logger.d("sms", "json > " + OkHttpUtil.single().requestSmsAuthCode(phone));
             } catch (Exception e) {
                 e.printStackTrace();
+                uiContext.runOnUiThread(() -> {
+                    timer.cancel();
+                    verifyChange.setEnabled(true);
+                    verifyChange.setText(getString(R.string.text_profile_login_forget_get_email_verify));
+                    Toast.makeText(uiContext, R.string.network_error_tip, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
