@@ -148,7 +148,8 @@ public class SportGPSTrack implements TraceAnimationListener {
                         Logger.e("Gps", "remove Trace ========== ");
                         removeTrace();
                         onTrackMove(getTraceLocation());
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Logger.e(e, "Gps", "draw trace failed");
                     }
                 }, 500);
             }
@@ -252,14 +253,17 @@ public class SportGPSTrack implements TraceAnimationListener {
      */
     public void onDestroy(Activity context) {
         vm.getBleEvent().removeObservers((LifecycleOwner) context);
+        mGpsHandler.removeCallbacksAndMessages(null);
         bitmapE.recycle();
         removeTrace();
+        mTraceOverlay = null;
         if (mLocClient != null) {
             mLocClient.stop();
         }
         if (mBaiDuMap != null) {
             mBaiDuMap.clear();
             mBaiDuMap.setMyLocationEnabled(false);
+            mBaiDuMap = null;
         }
         if (mMapView != null)
             mMapView.onDestroy();
@@ -402,7 +406,7 @@ public class SportGPSTrack implements TraceAnimationListener {
 
 
     // 是否可以定位
-    private boolean isLocationLayerEnable = true;
+    private boolean isLocationLayerEnable = false;
 
     public class MyLocationListener implements BDLocationListener {
         @Override
@@ -438,6 +442,9 @@ public class SportGPSTrack implements TraceAnimationListener {
         mBaiDuMap.setMyLocationEnabled(false);
         LocationClient.setAgreePrivacy(true);
         try {
+            if (mLocClient != null) {
+                mLocClient.stop();
+            }
             mLocClient = new LocationClient(uiContext);
             mLocClient.registerLocationListener(myListener);
             LocationClientOption locationOption = new LocationClientOption();
