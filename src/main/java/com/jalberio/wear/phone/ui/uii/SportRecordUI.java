@@ -278,9 +278,13 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
     long pageIndex = 0;
     /**
      * Blocks a second page request until an appended page is applied or an empty one came. load()
-     * and tab changes also clear it.
+     * and the first page of a selected tab also clear it.
      */
     boolean isLoading = false;
+    /**
+     * Counts tab switches; a page loaded under an older count is dropped.
+     */
+    int tabGeneration = 0;
 
     void updatePage(int type, long index) {
         this.sportType = type;
@@ -307,14 +311,17 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
                     // row, becomes visible.
                     if (lastPosition == adapter.getItemCount() - 1) {
                         isLoading = true;
+                        final int generation = tabGeneration;
                         JobExecutor.getInstance().execute(() -> {
                             final ExerciseInfo info =
                                     BoxProxy.querySportRecordByType(SportRecordUI.this.sportType, SportRecordUI.this.pageIndex + 1);
                             Logger.e("Load", "sportType = " + SportRecordUI.this.sportType + " pageIndex = " + SportRecordUI.this.pageIndex + " size = " + info.size());
                             if (info.size() > 0) {
-                                SportRecordUI.this.updatePage(SportRecordUI.this.sportType, SportRecordUI.this.pageIndex + 1);
-
                                 SportRecordUI.this.post(()->{
+                                    if (generation != tabGeneration) {
+                                        return;
+                                    }
+                                    SportRecordUI.this.updatePage(SportRecordUI.this.sportType, SportRecordUI.this.pageIndex + 1);
                                     try {
                                         // Row count before appending is the insertion start: tabs
                                         // plus 20 records gives 21, and 10 new records are
@@ -333,7 +340,11 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
                                     }
                                 });
                             } else {
-                                isLoading = false;
+                                SportRecordUI.this.post(() -> {
+                                    if (generation == tabGeneration) {
+                                        isLoading = false;
+                                    }
+                                });
                             }
                         });
                     }
@@ -391,7 +402,7 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
         // Minutes round up when the leftover seconds exceed 30: 3695 s is 1 h, 1 min, 35 s and
         // shows "01:02". Exactly 30 s does not round.
         if (valueDuration % 60 > 30) {
-            textDuration.setText(String.format(Locale.CHINA, "%02d:%02d", valueDuration / 3600, valueDuration / 60 % 60 + 1));
+            textDuration.setText(String.format(Locale.CHINA, "%02d:%02d", (valueDuration / 60 + 1) / 60, (valueDuration / 60 + 1) % 60));
         } else {
             textDuration.setText(String.format(Locale.CHINA, "%02d:%02d", valueDuration / 3600, valueDuration / 60 % 60));
         }
@@ -653,9 +664,10 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // A tab switch allows paging again, drops every row after the tabs row (size 21 removes
-        // range 1 to 20), then loads page 0 of the tab's type.
-        this.isLoading = false;
+        // A tab switch holds paging until its first page is applied, drops every row after the
+        // tabs row (size 21 removes range 1 to 20), then loads page 0 of the tab's type.
+        this.isLoading = true;
+        final int generation = ++tabGeneration;
         int size = size();
         if (size > 1) {
             removeNoIf(ViewItem.Type.SPORT_RECORD_TABS);
@@ -668,10 +680,14 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
             @Override
             public void run() {
                 ExerciseInfo info = BoxProxy.querySportRecordByType(type, 0);
-                SportRecordUI.this.updatePage(type, 0);
                 SportRecordUI.this.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != tabGeneration) {
+                            return;
+                        }
+                        SportRecordUI.this.updatePage(type, 0);
+                        SportRecordUI.this.isLoading = false;
                         SportRecordUI.this.onBuildUI(info);
                         int count = SportRecordUI.this.size();
                         if (count > 1) {
