@@ -277,7 +277,7 @@ public class SportTrackUI extends BaseUI<SportTrackUI, AppInfoEntity> implements
         vm.getBleEvent().removeObservers((LifecycleOwner) uiContext);
 
         bitmapE.recycle();
-        mGpsHandler.removeCallbacks(this::onGpsResponse);
+        mGpsHandler.removeCallbacksAndMessages(null);
         removeTrace();
         if (mLocClient != null) {
             mLocClient.stop();
@@ -377,6 +377,9 @@ public class SportTrackUI extends BaseUI<SportTrackUI, AppInfoEntity> implements
         LocationClient.setAgreePrivacy(true);
         try {
 
+            if (mLocClient != null) {
+                mLocClient.stop();
+            }
             mLocClient = new LocationClient(uiContext);
             // 注册监听函数
             mLocClient.registerLocationListener(myListener);
