@@ -48,6 +48,7 @@ public class ViewCapture {
             for (int i = 0; i < size; i++) {
                 // 创建
                 BaseViewHolder<?> holder = (BaseViewHolder<?>) adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
+                adapter.onBindViewHolder(holder, i);
                 // 按照 RecyclerView 的测量模式进行测量设置标准
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
                 int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -157,9 +158,9 @@ public class ViewCapture {
                         bigCanvas.drawBitmap(drawingCache, (float) recyclerView.getPaddingLeft(), iHeight + t_margin, paint);
                     }
                     iHeight += holder.itemView.getHeight() + t_margin + b_margin;
-                    // A zero-height item advances by one RecyclerView height, matching the space
-                    // the first pass reserved.
-                    if(holder.itemView.getHeight()==0){
+                    // A zero-height item that draws the map bitmap advances by one RecyclerView
+                    // height, matching the space the first pass reserved.
+                    if(holder.itemView.getHeight()==0 && drawingCache == baiduBitmap && drawingCache != null && !drawingCache.isRecycled()){
                         iHeight += recyclerView.getHeight();
                     }
                     if (drawingCache != null && !drawingCache.isRecycled()) {
