@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class TimeFormatUtil {
@@ -95,8 +96,9 @@ public class TimeFormatUtil {
             case 0:
                 SimpleDateFormat format = dateFormat("HH:mm");
                 // Minutes are truncated to a whole number by the long cast, then formatted as a
-                // time since the epoch in the JVM default time zone. With mkey 500.7, (long) 19.7
+                // time since the epoch at a fixed +08:00 offset. With mkey 500.7, (long) 19.7
                 // = 19, which gives 19 minutes after the epoch.
+                format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                 long lowTimeLong = TimeUnit.MINUTES.toMillis((long) (mkey - 481f));
                 intervalStr = format.format(new Date(lowTimeLong));
                 break;
@@ -172,7 +174,7 @@ public class TimeFormatUtil {
                 intervalStr = format.format(new Date(lowTimeLong));
                 long rightTimeLong = TimeUnit.MINUTES.toMillis((long) (mkey * 30 - 510f));
                 // The right end goes through getTargetRightTime, so it is replaced by the current
-                // time whenever that time is not earlier.
+                // time whenever that time is earlier.
                 intervalStr += "-" + getTargetRightTime(format.format(new Date(rightTimeLong)));
                 break;
         }
@@ -197,14 +199,14 @@ public class TimeFormatUtil {
             rtime = "0" + minute;
         }
         result = result + ":" + rtime;
-        // Both times are compared as HHmm integers. This returns the later of now and the target.
-        // With now 09:05 (905) and target "10:30" (1030), the result is "10:30". The target must
+        // Both times are compared as HHmm integers. This returns the earlier of now and the target.
+        // With now 09:05 (905) and target "10:30" (1030), the result is "09:05". The target must
         // be digits around a colon, or parsing throws.
         if (Integer.parseInt(result.replace(":", ""))
                 < Integer.parseInt(targetRightTime.replace(":", ""))) {
-            return targetRightTime;
-        } else {
             return result;
+        } else {
+            return targetRightTime;
         }
     }
 
