@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.jalberio.wear.phone.R;
 
 /**
- * Only the most recently created dialog is held statically. Focus handling and setMessage act on
- * that one, not necessarily on this instance.
+ * Only the most recently created dialog is held statically, until it stops. Focus handling and
+ * setMessage act on this instance.
  */
 public class CustomProgressDialogCenter extends CustomDialog
 {
@@ -61,15 +61,25 @@ public class CustomProgressDialogCenter extends CustomDialog
     }
     
     @Override
+    protected void onStop()
+    {
+        super.onStop();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
+        }
+    }
+    
+    @Override
     public void onWindowFocusChanged(boolean hasFocus)
     {
-        if (customProgressDialog == null)
+        ImageView imageView = findViewById(R.id.loadingImageView2);
+        if (imageView == null)
         {
             return;
         }
         // The animation starts on a focus change because the window is attached by then. The
         // image's background must be an AnimationDrawable, or the cast throws.
-        ImageView imageView = customProgressDialog.findViewById(R.id.loadingImageView2);
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
         animationDrawable.start();
     }
@@ -82,7 +92,7 @@ public class CustomProgressDialogCenter extends CustomDialog
      */
     public CustomProgressDialogCenter setTitile(String strTitle)
     {
-        return customProgressDialog;
+        return this;
     }
     
     /**
@@ -93,12 +103,12 @@ public class CustomProgressDialogCenter extends CustomDialog
      */
     public CustomProgressDialogCenter setMessage(String strMessage)
     {
-        TextView tvMsg = customProgressDialog.findViewById(R.id.id_tv_loadingmsg2);
+        TextView tvMsg = findViewById(R.id.id_tv_loadingmsg2);
         if (null != tvMsg)
         {
             tvMsg.setText(strMessage);
         }
         
-        return customProgressDialog;
+        return this;
     }
 }
