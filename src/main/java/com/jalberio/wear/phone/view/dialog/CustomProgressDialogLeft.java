@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.jalberio.wear.phone.R;
 
 /**
- * The latest created dialog is held statically. onWindowFocusChanged and setMessage always use
- * that one rather than this instance.
+ * The latest created dialog is held statically until it stops. onWindowFocusChanged and setMessage
+ * use this instance.
  */
 public class CustomProgressDialogLeft extends Dialog {
     /**
@@ -44,6 +44,14 @@ public class CustomProgressDialogLeft extends Dialog {
         this.context = ctxt;
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (customProgressDialog == this) {
+            customProgressDialog = null;
+        }
+    }
+
     /**
      * Creates the dialog.
      *
@@ -62,12 +70,12 @@ public class CustomProgressDialogLeft extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (customProgressDialog == null) {
+        ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
+        if (imageView == null) {
             return;
         }
         // This runs on every focus change, gaining or losing, once the window is attached. The
         // image background must be an AnimationDrawable, otherwise the cast throws.
-        ImageView imageView = (ImageView) customProgressDialog.findViewById(R.id.loadingImageView);
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
         animationDrawable.start();
     }
@@ -79,7 +87,7 @@ public class CustomProgressDialogLeft extends Dialog {
      * @return the custom progress dialog
      */
     public CustomProgressDialogLeft setTitile(String strTitle) {
-        return customProgressDialog;
+        return this;
     }
 
     /**
@@ -90,12 +98,12 @@ public class CustomProgressDialogLeft extends Dialog {
      */
     public CustomProgressDialogLeft setMessage(String strMessage) {
         // A missing message view is skipped silently and the dialog is still returned.
-        TextView tvMsg = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
 
         if (null != tvMsg) {
             tvMsg.setText(strMessage);
         }
 
-        return customProgressDialog;
+        return this;
     }
 }
