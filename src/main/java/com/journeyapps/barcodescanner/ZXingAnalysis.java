@@ -77,7 +77,7 @@ public class ZXingAnalysis implements ImageAnalysis.Analyzer {
         try {
             // NotFoundException means no QR code is in this frame, so it waits for the next one.
             // Any other error goes to onFail, even after a success.
-            Result result = reader.decode(binaryBitmap);
+            Result result = reader.decodeWithState(binaryBitmap);
             if (!analysisSuccess && result != null && !TextUtils.isEmpty(result.getText())) {
                 analysisSuccess = true;
                 Log.d("Analyse", "analyze: " + rect + " > " + result);
