@@ -24,7 +24,9 @@ import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.journeyapps.barcodescanner.ZXingAnalysis;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,6 +42,7 @@ public class CameraManagerX {
     ViewfinderView finderView;
 
     ImageAnalysis analysis;
+    ExecutorService analysisExecutor;
     Camera cameraX;
 
     public CameraManagerX(Context context, PreviewView previewView, ViewfinderView finderView) {
@@ -50,13 +53,19 @@ public class CameraManagerX {
 
     public void startCamera() {
         cameraProviderFuture = ProcessCameraProvider.getInstance(context);
-        // Runs on the main thread. If getting the provider fails, the error is swallowed and the
-        // camera never starts.
+        // Runs on the main thread. If getting the provider fails, the error is logged and the
+        // scan is cancelled.
         cameraProviderFuture.addListener(() -> {
             try {
+                if (cameraProviderFuture == null) {
+                    return;
+                }
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
                 onBindPreview(cameraProvider, previewView, finderView);
             } catch (ExecutionException | InterruptedException e) {
+                Log.e("CameraX", "camera provider unavailable", e);
+                ((Activity) context).setResult(Activity.RESULT_CANCELED);
+                ((Activity) context).finish();
             }
         }, ContextCompat.getMainExecutor(context));
     }
@@ -88,7 +97,11 @@ public class CameraManagerX {
 
             // Each call creates a new single-thread executor. The callbacks below call setResult
             // and finish from that thread.
-            analysis.setAnalyzer(Executors.newSingleThreadExecutor(), new ZXingAnalysis(finderView, new ZXingAnalysis.Callback() {
+            if (analysisExecutor != null) {
+                analysisExecutor.shutdown();
+            }
+            analysisExecutor = Executors.newSingleThreadExecutor();
+            analysis.setAnalyzer(analysisExecutor, new ZXingAnalysis(finderView, new ZXingAnalysis.Callback() {
                 @Override
                 public void onSuccess(Result rawResult) {
                     String result = rawResult.getText();
@@ -145,7 +158,7 @@ public class CameraManagerX {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
                 cameraProvider.unbindAll();
                 cameraProvider.shutdown();
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | CancellationException e) {
             }
             cameraProviderFuture = null;
         }
@@ -156,6 +169,10 @@ public class CameraManagerX {
         if (analysis != null) {
             analysis.clearAnalyzer();
             analysis = null;
+        }
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+            analysisExecutor = null;
         }
         // Drops the view references so the manager does not keep them after destroy.
         previewView = null;
