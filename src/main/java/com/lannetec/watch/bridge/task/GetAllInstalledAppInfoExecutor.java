@@ -7,7 +7,10 @@ import com.jalberio.watchconnectkitapp.activity.AppStoreActivity;
 import com.jalberio.watchconnectkitapp.service.GetAllInstalledAppInfoService;
 import com.google.gson.JsonObject;
 import com.lannetec.watch.bridge.JsonUtils;
+import com.lannetec.watch.bridge.bean.JavascriptCallNativeBody;
+import com.lannetec.watch.bridge.bean.JavascriptCallNativeResponse;
 import com.lannetec.watch.bridge.bean.NativeCallJavascriptResponse;
+import com.lannetec.watch.bridge.enm.CallNativeResponseCodeEnum;
 import com.lannetec.watch.bridge.webview.CompletionHandler;
 import com.lannetec.watch.bridge.webview.DWebView;
 import com.lannetec.watch.bridge.webview.OnReturnValue;
@@ -42,5 +45,10 @@ public class GetAllInstalledAppInfoExecutor extends AbstractGrabAbstractExecutor
                         Logger.i(TAG, "CallJavascriptActivity::onClick---->onValue:" + retValue);
                     }
                 });
+        JavascriptCallNativeResponse jsResponse = new JavascriptCallNativeResponse();
+        JavascriptCallNativeBody jsCallNativeBody = new JavascriptCallNativeBody();
+        jsCallNativeBody.setSuccessStatus(CallNativeResponseCodeEnum.OK.getCode());
+        jsResponse.setBody(jsCallNativeBody);
+        handler.complete(JsonUtils.toJson(jsResponse));
     }
 }
