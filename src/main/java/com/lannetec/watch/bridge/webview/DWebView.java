@@ -121,6 +121,12 @@ public class DWebView extends WebView {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // Any navigation brings a new page that has to announce itself again.
+                synchronized (DWebView.this) {
+                    if (startupCalls == null) {
+                        startupCalls = new ArrayList<>();
+                    }
+                }
                 client.onPageStarted(view, url, favicon);
             }
 
