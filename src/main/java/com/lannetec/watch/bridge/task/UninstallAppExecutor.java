@@ -34,8 +34,8 @@ public class UninstallAppExecutor extends AbstractGrabAbstractExecutor {
         UninstallAppService service = new UninstallAppService(getContext());
         service.uninstallApp(optParam, (code, message) -> {
             JsonObject res = new JsonObject();
-            res.addProperty("name", optParam.get("appName").getAsString());
-            res.addProperty("packageName", optParam.get("packageName").getAsString());
+            res.addProperty("name", optParam.has("appName") ? optParam.get("appName").getAsString() : "");
+            res.addProperty("packageName", optParam.has("packageName") ? optParam.get("packageName").getAsString() : "");
             res.addProperty("code", code);
             res.addProperty("message", message);
 
