@@ -16,6 +16,7 @@ import com.jalberio.wear.phone.ui.activity.ProfileActivity;
 import com.jalberio.wear.phone.ui.activity.ProfileOptions;
 import com.jalberio.wear.phone.ui.activity.SSActivity;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
@@ -219,13 +220,16 @@ public class OneKeyLogin {
     void onProfile(int uid, String token) throws IOException {
         String json = OkHttpUtil.single().requestPersonProfileInfo(token, uid);
 
-        Gson gson = new Gson();
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         PersonalProfileInfo se = gson.fromJson(json, PersonalProfileInfo.class);
         if (se.getData().getHeight() == 0 && se.getData().getWeight() == 0) {
             PersonalInfo info = SpApi.getProfile();
             info.setAge(se.getData().getAge());
-            // Gender arrives as a string, so a non-numeric value throws NumberFormatException.
-            info.setGender(Integer.parseInt(se.getData().getGender()));
+            // Gender arrives as a string; a non-numeric value leaves the stored gender as it was.
+            try {
+                info.setGender(Integer.parseInt(se.getData().getGender()));
+            } catch (NumberFormatException e) {
+            }
             info.setHeight(se.getData().getHeight());
             info.setWeight(se.getData().getWeight());
             info.setMillis(se.getData().getBirthday().getTime());
