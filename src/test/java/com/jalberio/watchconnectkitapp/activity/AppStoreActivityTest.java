@@ -191,7 +191,7 @@ public class AppStoreActivityTest {
         assertEquals(List.of("com.example.timer", "com.example.compass"), apps.packages());
         Phone.until("the list refreshed and the store idle", () -> SpApi.getJsAppInstallList().getDataSize() == 2
                 && (int) store.getVm().getmBleJsAppStoreEvent().getValue().getValue() == 0, 20_000);
-        bridge(store, "getAllInstalledAppInfo", new JsonObject(), "cb3");
+        assertEquals(ACCEPTED, bridge(store, "getAllInstalledAppInfo", new JsonObject(), "cb3").toString());
         Phone.until("the installed apps", () -> !handled("onGetAllInstalledAppInfoResult").isEmpty(), 10_000);
         JsonArray all = handled("onGetAllInstalledAppInfoResult").get(0).getAsJsonArray();
         assertEquals("Compass", all.get(1).getAsJsonObject().get("name").getAsString());
@@ -206,7 +206,17 @@ public class AppStoreActivityTest {
         assertEquals(0, removed.get("code").getAsInt());
         assertEquals(store.getString(R.string.jsapp_uninstall_succ, "Timer"), removed.get("message").getAsString());
         assertEquals(List.of("com.example.compass"), apps.packages());
-        Phone.until("the list refreshed", () -> SpApi.getJsAppInstallList().getDataSize() == 1, 20_000);
+        Phone.until("the list refreshed and the store idle", () -> SpApi.getJsAppInstallList().getDataSize() == 1
+                && (int) store.getVm().getmBleJsAppStoreEvent().getValue().getValue() == 0, 20_000);
+
+        // A package that the store's host does not have is not saved, and the page is told.
+        JsonObject gone = compass.deepCopy();
+        gone.addProperty("packageName", "com.example.gone");
+        gone.addProperty("url", compass.get("url").getAsString() + ".gone");
+        assertEquals(ACCEPTED, bridge(store, "downloadApp", gone, "cb6").toString());
+        Phone.until("the second download's result", () -> handled("onDownloadAppResult").size() == 2, 60_000);
+        assertEquals("Download file response body is error!!", result("onDownloadAppResult").get("message").getAsString());
+        assertFalse(new File(store.getFilesDir(), "jsapp/com.example.gone.bin").exists());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,6 +86,26 @@ public class LinkerActivityTest extends ReadyPhone {
         Phone.until("the battery", () -> "80 %".equals(text(home, R.id.battery)), 10_000);
         assertEquals("Y09 Watch", text(home, R.id.device));
         assertEquals(home.getString(R.string.text_settings_connected), text(home, R.id.bluetooth));
+    }
+
+    @Test
+    public void withBluetoothOffThePromptAcceptedPairsTheWatch() {
+        Watch watch = watch(NAME, MAC);
+        HomeActivity home = Phone.open(HomeActivity.class, null);
+        Phone.startServices();
+        shadowOf(home).clickMenuItem(R.id.menu_scan);
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "ayat://pair?device=" + NAME + "&addr=" + MAC).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+
+        LinkerActivity linker = Phone.open(LinkerActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        ShadowActivity.IntentForResult prompt = shadowOf(linker).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.intent.getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(linker).receiveResult(prompt.intent, Activity.RESULT_OK, null);
+        Phone.until("the watch bound", linker::isFinishing, 20_000);
+        assertEquals("00000001", watch.boundId());
     }
 
     @Test

@@ -17,11 +17,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -33,6 +36,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.api.btsdk.slave.BleConnector;
+import com.api.btsdk.store.SpApi;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.jalberio.wear.phone.R;
@@ -125,7 +129,7 @@ public class DeviceSettingsTest extends ReadyPhone {
     }
 
     /** What the system hands the listener when an app posts a notification. */
-    static StatusBarNotification posted(Context context, String pkg, String title, String text) {
+    static StatusBarNotification posted(Context context, String pkg, String title, CharSequence text) {
         Notification n = new Notification.Builder(context, "msg").setContentTitle(title).setContentText(text).build();
         return new StatusBarNotification(pkg, pkg, 1, null, 10_001, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
     }
@@ -153,6 +157,12 @@ public class DeviceSettingsTest extends ReadyPhone {
         assertEquals("Ann", shown.get("title").getAsString());
         assertEquals("Lunch at noon?", shown.get("content").getAsString());
         assertEquals(1, settings.notifications().size());
+        // Text that the app styles reaches the watch too.
+        SpannableString styled = new SpannableString("Bring the slides");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        listener.onNotificationPosted(posted(home, "chat.example", "Ann", styled));
+        until("the styled text on the watch", () -> settings.notifications().size() == 2);
+        assertEquals("Bring the slides", settings.notifications().get(1).get("content").getAsString());
     }
 
     @Test
@@ -173,9 +183,14 @@ public class DeviceSettingsTest extends ReadyPhone {
         HomeActivity home = home();
         SSActivity health = open(home, R.id.item_healthset);
         // Set on the watch, the settings show on the screen.
-        settings.set("conti_pv", 1).set("hr_warn", 1);
+        settings.set("conti_pv", 1).set("hr_warn", 1).set("hr_min", 45);
         Phone.until("the watch's settings", () -> ((CompoundButton) view(health, R.id.check_heart_pressure)).isChecked()
-                && ((CompoundButton) health.findViewById(R.id.check_warning)).isChecked(), 10_000);
+                && ((CompoundButton) health.findViewById(R.id.check_warning)).isChecked()
+                && SpApi.getSettingsInfo().getHr_min() == 45, 10_000);
+        // The sheet offers no 45: confirmed with nothing chosen, it keeps the watch's limit.
+        view(health, R.id.layout_hr_low).performClick();
+        confirm();
+        assertEquals(45, settings.settings().get("hr_min").getAsInt());
 
         view(health, R.id.check_heart_rate).performClick();
         until("continuous heart rate on", () -> settings.settings().get("conti_hr").getAsInt() == 1);
@@ -333,6 +348,11 @@ public class DeviceSettingsTest extends ReadyPhone {
         assertEquals(LinkerActivityTest.SN, text(about.findViewById(R.id.txt_device_provider)));
         assertEquals(LinkerActivityTest.MAC, text(about.findViewById(R.id.txt_device_bt_mac)));
         assertEquals("GX_2.1", text(about.findViewById(R.id.txt_device_gxver)));
+        // A name holding the marks that frame the watch's answers comes through whole.
+        about.finish();
+        watch.info("device", "Y09 #2");
+        SSActivity again = open(home, R.id.action_about);
+        Phone.until("the new name", () -> "Y09 #2".equals(text(again.findViewById(R.id.txt_device_version))), 10_000);
     }
 
     @Test
