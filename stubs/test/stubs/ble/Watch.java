@@ -101,7 +101,7 @@ public final class Watch {
 
     /**
      * A part of the watch that answers one module's function: its answer, an empty answer, or
-     * null when it only acknowledges. Parts that later jobs add register with {@link #on}.
+     * null when it only acknowledges. Other parts register with {@link #on}.
      */
     public interface Part {
         byte[] answer(Request request);

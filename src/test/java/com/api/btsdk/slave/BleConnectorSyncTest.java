@@ -48,7 +48,7 @@ import stubs.ble.Watch.Steps;
 import stubs.server.AccountServer;
 
 /**
- * Job 10, the sync: a pull on the device tab has BleConnector.doSyncBleData read the watch's
+ * The sync: a pull on the device tab has BleConnector.doSyncBleData read the watch's
  * history into ObjectBox, and DataTransfer upload it to the server; the rules of a sync asked for
  * while one runs and of a GPS track that arrives with a bad CRC.
  */

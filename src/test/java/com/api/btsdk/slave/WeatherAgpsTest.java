@@ -46,7 +46,7 @@ import stubs.server.WeatherApi.Day;
 import stubs.server.WeatherApi.Hour;
 
 /**
- * Job 11 up to what the sync hands to the watch: the weather at the phone's location
+ * What the sync hands to the watch: the weather at the phone's location
  * (LocationController, the weather API's replacement) and the newest AGPS package
  * (BleConnector.onLoadAGpsFromRemote, the file host's replacement, ZipUtil).
  */

@@ -29,7 +29,7 @@ import java.util.List;
 import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
-/** Job 30: one-tap phone-number login from the profile tab and from a login-gated action. */
+/** One-tap phone-number login from the profile tab and from a login-gated action. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
     AccountServer server;

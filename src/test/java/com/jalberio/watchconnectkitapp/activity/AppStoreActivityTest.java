@@ -46,7 +46,7 @@ import stubs.ble.WatchJsApps;
 import stubs.server.AccountServer;
 
 /**
- * Job 23: watch apps from the store page, opened from the device tab. No page script runs under
+ * Watch apps from the store page, opened from the device tab. No page script runs under
  * Robolectric, so the test does the page's part: it reads the page's catalog, calls the bridge
  * (_dsbridge, dsbridge's protocol) as the page's script does, and reads what the app sends back
  * (the answers to its calls and the calls of its handlers), which {@link Page} keeps.

@@ -23,7 +23,7 @@ import java.util.List;
 import stubs.ble.Phone;
 
 /**
- * Job 45: the WatchConnectKit service that the app's start binds (App.initWatchConnectKit) and a
+ * The WatchConnectKit service that the app's start binds (App.initWatchConnectKit) and a
  * client's calls through its binders. Robolectric does the system's part of the bind (it resolves
  * the service declared for OH_WATCH_CONNECT_ACTION, creates it and hands its binder over).
  */

@@ -33,7 +33,7 @@ import stubs.ble.WatchOta;
 import stubs.server.AccountServer;
 
 /**
- * Job 8, the watch's firmware update: from the device tab's update row and from a cross-day sync,
+ * The watch's firmware update: from the device tab's update row and from a cross-day sync,
  * through the server's check, the download from the file host and the file stream to the watch.
  */
 @RunWith(RobolectricTestRunner.class)

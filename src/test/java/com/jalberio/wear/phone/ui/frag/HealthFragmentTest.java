@@ -47,7 +47,7 @@ import stubs.ble.WatchHealth;
 import stubs.server.AccountServer;
 
 /**
- * Job 14, the health dashboard: after a pull on the Health tab has synced the watch's records, the
+ * The health dashboard: after a pull on the Health tab has synced the watch's records, the
  * cards show them; the tab's motion poll (function 24) keeps the activity card current.
  */
 @RunWith(RobolectricTestRunner.class)

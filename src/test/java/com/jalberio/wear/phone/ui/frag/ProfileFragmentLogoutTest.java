@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
-/** Job 35: log out and close the account from the profile tab. */
+/** Log out and close the account from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentLogoutTest {
     AccountServer server;

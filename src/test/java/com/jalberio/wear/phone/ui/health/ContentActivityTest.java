@@ -33,7 +33,7 @@ import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
 /**
- * Job 15, the detail charts: each card of the Health tab opens its screen, which shows the day the
+ * The detail charts: each card of the Health tab opens its screen, which shows the day the
  * sync brought in its head, chart and stage list; the day before, which has no data, shows the
  * screen's empty values (the steps, synced for yesterday, are the other way round), and a period
  * tab loads its range. The screen is a phone's, tall enough for each page's lists.

@@ -50,7 +50,7 @@ import stubs.ble.Watch;
 import stubs.ble.WatchChat;
 
 /**
- * Job 25, voice chat with a CMMC watch: the device tab's chat row opens ChatUI. Android's media
+ * Voice chat with a CMMC watch: the device tab's chat row opens ChatUI. Android's media
  * framework does not run here, so the test does its part: it writes the bytes the recorder would
  * record, and tells the metadata reader and the player how long a voice lasts.
  */

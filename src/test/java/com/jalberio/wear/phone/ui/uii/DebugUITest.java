@@ -42,7 +42,7 @@ import stubs.ble.WatchOta;
 import stubs.server.AccountServer;
 
 /**
- * Job 43, the debug page that the about screen's logo opens: the watch's offline log, read over
+ * The debug page that the about screen's logo opens: the watch's offline log, read over
  * the link, shared and uploaded to the log host; the watch's debug files, uploaded the same way;
  * the app's own log as a zip to share.
  */

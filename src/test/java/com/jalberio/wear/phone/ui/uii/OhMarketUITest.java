@@ -18,7 +18,7 @@ import stubs.ble.Phone;
 import stubs.ble.ReadyPhone;
 import stubs.server.AccountServer;
 
-/** Job 24: the profile tab's game store opens the OH market page, which the server serves. */
+/** The profile tab's game store opens the OH market page, which the server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class OhMarketUITest extends ReadyPhone {
     @Test

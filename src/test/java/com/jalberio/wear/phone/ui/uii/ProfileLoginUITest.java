@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
-/** Job 31: e-mail login, registration and password reset on ProfileLoginActivity / ProfileLoginUI. */
+/** E-mail login, registration and password reset on ProfileLoginActivity / ProfileLoginUI. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLoginUITest {
     AccountServer server;

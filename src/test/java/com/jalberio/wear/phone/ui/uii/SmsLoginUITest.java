@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.ble.Phone;
 import stubs.server.AccountServer;
 
-/** Job 32: SMS login, SmsLoginUI opened by its action through SSActivity. */
+/** SMS login, SmsLoginUI opened by its action through SSActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginUITest {
     AccountServer server;

@@ -49,7 +49,7 @@ import stubs.ble.Watch.Reading;
 import stubs.server.AccountServer;
 
 /**
- * Jobs 16 and 17: the workouts a watch synced, listed by type from the health tab's exercise card,
+ * The workouts a watch synced, listed by type from the health tab's exercise card,
  * and one workout's detail (track, figures, heart rate), shared as a picture and deleted. The phone
  * is in a zone east of UTC, where the watch's local times differ from UTC ones.
  */
