@@ -150,7 +150,7 @@ public class BlePairController extends BleController implements Closeable {
         broadcastReceiverDelegator.setEnabled(true);
         // No bond is requested here. The device is treated as bonded and handed to onBoundEnd,
         // which stores it and arms the 35 s timeout.
-        vm.setDeviceState(16);
+        vm.setDeviceState(DeviceState.STATE_BOUNDING);
 
         onBoundEnd(true, device);
     }
@@ -317,7 +317,7 @@ public class BlePairController extends BleController implements Closeable {
         if(!bounded){
             DeviceState value = vm.getDeviceState().getValue();
             if(!value.equals(0)){
-                vm.setDeviceState(0);
+                vm.setDeviceState(DeviceState.STATE_NONE);
             }
         }
         return bounded;
@@ -570,7 +570,7 @@ public class BlePairController extends BleController implements Closeable {
     }
     public void onConnect(){
         // This requests a connect to the stored address without arming any timer.
-        vm.setDeviceState(16);
+        vm.setDeviceState(DeviceState.STATE_BOUNDING);
         Logger.e(TAG,"onConnect: +++ = "+SpApi.getBtAddress());
         vm.setBleEvent(new BleEvent(10, SpApi.getBtAddress()));
     }

@@ -67,10 +67,10 @@ public class TeleListener extends PhoneStateListener {
                     int stateType = tm.getCallState();
 
                     switch (stateType){
-                        case 0: //挂断电话TelephonyManager.CALL_STATE_IDLE
+                        case TelephonyManager.CALL_STATE_IDLE: //挂断电话
                             Logger.d(TAG, "**********************监测到挂断电话!!!!*******************");
                             break;
-                        case 1: //电话呼入TelephonyManager.CALL_STATE_RINGING
+                        case TelephonyManager.CALL_STATE_RINGING: //电话呼入
                             // Resetting on ringing lets a new incoming call be reported even if
                             // ringing was the last state sent.
                             if (seen_state != TelephonyManager.CALL_STATE_RINGING) {
@@ -79,7 +79,7 @@ public class TeleListener extends PhoneStateListener {
 
                             Logger.d(TAG, "**********************监测到电话呼入!!!!*****");
                             break;
-                        case 2: //TelephonyManager.CALL_STATE_OFFHOOK
+                        case TelephonyManager.CALL_STATE_OFFHOOK:
                             Logger.d(TAG, "**********************监测到接听电话!!!!************");
                             break;
                     }

@@ -102,7 +102,7 @@ public class DeviceViewModel extends ViewModel {
         mBleRequest.setValue(null);
         mBleAddress.setValue("");
         mBleEvent.setValue(new BleEvent(0));
-        mDeviceState.setValue(new DeviceState(0));
+        mDeviceState.setValue(new DeviceState(DeviceState.STATE_NONE));
         mFilesTransState.setValue(new FilesTransState(0, 0));
     }
 
@@ -182,15 +182,13 @@ public class DeviceViewModel extends ViewModel {
         return mDeviceState;
     }
 
-    // 32 = connected
     public boolean isConnected() {
         // Throws if a null DeviceState was ever stored through setDeviceState.
-        return Objects.requireNonNull(mDeviceState.getValue()).getState() == 32;
+        return Objects.requireNonNull(mDeviceState.getValue()).getState() == DeviceState.STATE_CONNECTED;
     }
 
-    // 16 = pairing
     public boolean isPairing() {
-        return Objects.requireNonNull(mDeviceState.getValue()).getState() == 16;
+        return Objects.requireNonNull(mDeviceState.getValue()).getState() == DeviceState.STATE_BOUNDING;
     }
 
     public void setDeviceState(DeviceState deviceState) {

@@ -136,9 +136,9 @@ public class HomeActivity extends BaseActivity implements UserServiceDialog.OnUs
         SplashScreen.installSplashScreen(this);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        navView = (BottomNavigationView) findViewById(R.id.nav_view);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        navView = findViewById(R.id.nav_view);
         vm = ViewModelKi.getDeviceViewModel(this);
         setSupportActionBar(toolbar);
 
@@ -243,15 +243,15 @@ public class HomeActivity extends BaseActivity implements UserServiceDialog.OnUs
 
     void updateDeviceStateUi(DeviceState deviceState) {
         Logger.i(TAG, "updateDeviceStateUi deviceState="+deviceState);
-        // states 32, 0 and 8 count as disconnected
-        boolean isDisconnected = !deviceState.equals(32) && !deviceState.equals(0) && !deviceState.equals(8);
+        // every state but connected, none and connecting counts as disconnected
+        boolean isDisconnected = !deviceState.equals(DeviceState.STATE_CONNECTED) && !deviceState.equals(DeviceState.STATE_NONE) && !deviceState.equals(DeviceState.STATE_CONNECTING);
         boolean isBond = SpApi.isBleBound();
         Logger.i(TAG, "updateDeviceStateUi DeviceState state="+deviceState.getState()+" ui state="+deviceState.getUiState()+" isDisconnected="+isDisconnected+" isBond="+isBond);
 
         mConnectPane.setVisibility(isBond && isDisconnected ? View.VISIBLE : View.GONE);
         // The state pane needs three things at once: a bound device, a live connection and UI
         // state 1.
-        mStatePane.setVisibility(isBond && vm.isConnected() && deviceState.uiEquals(1) ? View.VISIBLE : View.GONE);
+        mStatePane.setVisibility(isBond && vm.isConnected() && deviceState.uiEquals(DeviceState.UI_STATE_SYNCING) ? View.VISIBLE : View.GONE);
 
 
     }

@@ -269,7 +269,7 @@ public class DeviceFragment extends Fragment implements BleDiscoveryDeviceListen
         vm.getDeviceState().observe(getViewLifecycleOwner(), value -> {
             // UI state 1 refreshes the device name. Any other UI state stops a running
             // pull-to-refresh spinner.
-            if (value.uiEquals(1)) {
+            if (value.uiEquals(DeviceState.UI_STATE_SYNCING)) {
                 mDevice.setText(SpApi.getDeviceInfo().getDevice());
             } else {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
@@ -915,7 +915,7 @@ public class DeviceFragment extends Fragment implements BleDiscoveryDeviceListen
             public void run() {
                 DeviceState value = vm.getDeviceState().getValue();
                 Logger.d(TAG, "onRefreshListener post handler " +"uiState=" + value.getUiState() + " state=" + value.getState());
-                if (!value.uiEquals(1) && swipeRefreshLayout != null){
+                if (!value.uiEquals(DeviceState.UI_STATE_SYNCING) && swipeRefreshLayout != null){
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }

@@ -125,7 +125,7 @@ public class HealthFragment extends Fragment implements
             Logger.i(TAG, "vm observe ble sync update " + "uistate=" + state.getUiState() +
                     " state=" + state.getState());
             // Any ui state other than 1 ends a refresh in progress.
-            if (!state.uiEquals(1)) {
+            if (!state.uiEquals(DeviceState.UI_STATE_SYNCING)) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                     mHealthAdapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class HealthFragment extends Fragment implements
                 Logger.d(TAG, "onRefreshListener post handler uiState=" + state.getUiState() +
                         " state=" + state.getState());
 
-                if (!state.uiEquals(1)) {
+                if (!state.uiEquals(DeviceState.UI_STATE_SYNCING)) {
 
                     if (swipeRefreshLayout != null) {
                         if (swipeRefreshLayout.isRefreshing()) {
