@@ -179,9 +179,6 @@ public class BleConnector {
     private static final int MSG_REQUEST_END = 24;
     private static final int MSG_TIME_DELAY = 30;
     private static final int MSG_CONFIRM_CONNECTION = 31;
-    private static final int MSG_HIGH_CONNECTION_PRIORITY = 21;
-    private static final int MSG_LOW_CONNECTION_PRIORITY = 22;
-    private static final int MSG_MEDIUM_CONNECTION_PRIORITY = 23;
     private static final int MSG_NOTIFY_SUCCESS = 32;
     private static final int MSG_REQ_FIRST_PAIR_STEP_1 = 33;
     private static final int MSG_REQ_FIRST_PAIR_STEP_2 = 34;
@@ -266,7 +263,7 @@ public class BleConnector {
 
                 // A pending delayed disconnect is cancelled once the link is up.
                 removeMessages(MSG_DISCONNECT_DELAY);
-                vm.setDeviceState(32);
+                vm.setDeviceState(DeviceState.STATE_CONNECTED);
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 disconnectTimestamp = System.currentTimeMillis();
@@ -311,7 +308,7 @@ public class BleConnector {
                         // State 5 is reported only when an established connection is lost, not
                         // when a connect attempt fails.
                         if (mConnectionState == STATE_CONNECTED) {
-                            vm.setDeviceState(5);
+                            vm.setDeviceState(DeviceState.STATE_DISCONNECTED);
                         }
                     }
                     mConnectionState = STATE_DISCONNECTED;
@@ -340,10 +337,10 @@ public class BleConnector {
             }
             // An MTU of 512 or more is acknowledged after 100 ms. Anything smaller raises event 13
             // after 1 s instead.
-            if (mtu >= 512) {
+            if (mtu >= BLE_MTU) {
                 send(MSG_ON_MTU_ACK, 100L);
             }
-            if (mtu < 512) {
+            if (mtu < BLE_MTU) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -891,7 +888,7 @@ public class BleConnector {
             // Auto-reconnect happens only while the state is 0. A bound device with a stored
             // address is connected directly. Otherwise the first bind-list entry is reported with
             // state 8 and event 172 carrying its MAC, and no connection is made.
-            if (mConnectionState == 0) {
+            if (mConnectionState == STATE_DISCONNECTED) {
                 Logger.i(TAG, "App init reconnect Ble");
                 if (SpApi.isBleBound()
                         && !TextUtils.isEmpty(SpApi.getBtAddress())) {
@@ -900,7 +897,7 @@ public class BleConnector {
                     BindDeviceList devices = SpApi.getBindDeviceList();
                     if (devices != null && devices.size() > 0) {
                         BindDeviceList.DeviceItem deviceItem = devices.getData().get(0);
-                        vm.setDeviceState(8);
+                        vm.setDeviceState(DeviceState.STATE_CONNECTING);
                         vm.setBleEvent(new BleEvent(172, deviceItem.getMac()));
                     }
                 }
@@ -1111,8 +1108,8 @@ public class BleConnector {
 
                             String path = item.getKey();
                             FileEntityInfo entityInfo = new FileEntityInfo((byte) 80, (byte) 0, path, "agpsdir");
-                            String date = FileEntityInfo.getJson(entityInfo);
-                            mTransferHandler.sendMessage(mTransferHandler.obtainMessage(16, date));
+                            String json = FileEntityInfo.getJson(entityInfo);
+                            mTransferHandler.sendMessage(mTransferHandler.obtainMessage(16, json));
                         }
                         // Waits up to 6000 for the transfer. A negative result is a timeout, and
                         // any state other than 2 counts as a failed send.
@@ -2372,10 +2369,10 @@ public class BleConnector {
         boolean isSyncSucc = true;
         DeviceState deviceState = vm.getDeviceState().getValue();
         // A UI state already at 1 is dropped to 0 first, so this sync always goes from 0 to 1.
-        if (deviceState.uiEquals(1)) {
-            vm.setDeviceUiState(0);
+        if (deviceState.uiEquals(DeviceState.UI_STATE_SYNCING)) {
+            vm.setDeviceUiState(DeviceState.UI_STATE_NONE);
         }
-        vm.setDeviceUiState(1);
+        vm.setDeviceUiState(DeviceState.UI_STATE_SYNCING);
         if (!isLogin()) {
             isSyncSucc = false;
         } else {
@@ -2697,7 +2694,7 @@ public class BleConnector {
                             Logger.d(TAG, "ready succ_sync_flag=" + Integer.toBinaryString(new_sync_request_succ_flag));
                             Logger.d(TAG, "ready finish_sync_flag=" + Integer.toBinaryString(new_sync_request_finish_flag));
                             Logger.d(TAG, "ready start_sync_flag=" + Integer.toBinaryString(old_sync_request_start_flag));
-                            vm.setDeviceUiState(0);
+                            vm.setDeviceUiState(DeviceState.UI_STATE_NONE);
                             Logger.i(TAG, "doSyncBleData finish isSyncSucc=" + isSyncSucc);
 
                             old_sync_request_start_flag = 0;
@@ -2752,7 +2749,7 @@ public class BleConnector {
                             Logger.d(TAG, "ready succ_sync_flag=" + Integer.toBinaryString(new_sync_request_succ_flag));
                             Logger.d(TAG, "ready finish_sync_flag=" + Integer.toBinaryString(new_sync_request_finish_flag));
                             Logger.d(TAG, "ready start_sync_flag=" + Integer.toBinaryString(old_sync_request_start_flag));
-                            vm.setDeviceUiState(0);
+                            vm.setDeviceUiState(DeviceState.UI_STATE_NONE);
                             Logger.i(TAG, "doSyncBleData finish isSyncSucc=" + isSyncSucc);
 
                             old_sync_request_start_flag = 0;
@@ -2804,7 +2801,7 @@ public class BleConnector {
         Logger.d(TAG, "ready succ_sync_flag=" + Integer.toBinaryString(new_sync_request_succ_flag));
         Logger.d(TAG, "ready finish_sync_flag=" + Integer.toBinaryString(new_sync_request_finish_flag));
         Logger.d(TAG, "ready start_sync_flag=" + Integer.toBinaryString(old_sync_request_start_flag));
-        vm.setDeviceUiState(0);
+        vm.setDeviceUiState(DeviceState.UI_STATE_NONE);
         Logger.i(TAG, "doSyncBleData finish isSyncSucc=" + isSyncSucc);
         old_sync_request_start_flag = 0;
         new_sync_request_finish_flag = 0;
@@ -2826,7 +2823,7 @@ public class BleConnector {
             Logger.d(TAG, "observe BleEvent: " + bleEvent.getEvent() + 
                     " ThreadName=" + Thread.currentThread().getName() + " threadId=" + Thread.currentThread().getId());
             switch (bleEvent.getEvent()) {
-                case 10: // EVENT_CONNECT
+                case BleEvent.EVENT_CONNECT:
                     boolean isDeviceDisconnect = (boolean) SpApi.getObj("device_disconnect", false);
                     Logger.d(TAG, "EVENT_CONNECT isDeviceDisconnect="+isDeviceDisconnect);
                     // Connection is skipped while the stored "device_disconnect" flag is true.
@@ -2836,7 +2833,7 @@ public class BleConnector {
                     // A forced connect to the stored address runs 500 ms later.
                     post(() -> startConnect(SpApi.getBtAddress(), true), 500L);
                     break;
-                case 130: // EVENT_BLE_ON_DEVICE_BIND_FINISH
+                case BleEvent.EVENT_BLE_ON_DEVICE_BIND_FINISH:
                     boolean bindOK = (boolean) bleEvent.getValue();
                     Logger.w(TAG, "EVENT_BLE_ON_DEVICE_BIND_FINISH bindOK="+bindOK);
                     // A bind result that arrives during a sync is dropped, not queued.
@@ -2884,7 +2881,7 @@ public class BleConnector {
                                     post(() -> {
                                         // State 3 is set only after device info arrives with state
                                         // 16.
-                                        mConnectionState = 3;
+                                        mConnectionState = STATE_LOGIN;
                                         vm.setBleEvent(new BleEvent(11));
                                         vm.setDeviceState(new DeviceState(32));
                                         // 获取设备信息
@@ -2937,7 +2934,7 @@ public class BleConnector {
                                         }
                                     }, 10L);
                                 } else if (state == 1 || state == 0) {
-                                    vm.setDeviceState(4);
+                                    vm.setDeviceState(DeviceState.STATE_CONNECT_TIMEOUT);
                                     setBleEvent(new BleEvent(14));
                                 }
                             }
@@ -2952,17 +2949,17 @@ public class BleConnector {
                     removeMessages(32);
                     disconnect(false);
                     break;
-                case 39: // EVENT_BLE_PAIR
+                case BleEvent.EVENT_BLE_PAIR:
                     Logger.d(TAG, "EVENT_BLE_PAIR");
                     // Any pending 33 is replaced, so only the newest pair event fires, 10 s later.
                     removeMessages(33);
                     send(33, 10_000L);
                     break;
-                case 40: // EVENT_BLE_UNPAIR
+                case BleEvent.EVENT_BLE_UNPAIR:
                     Logger.d(TAG, "EVENT_BLE_UNPAIR");
                     unPair(3);
                     break;
-                case 55: // EVENT_BLE_SHOOK
+                case BleEvent.EVENT_BLE_SHOOK:
                     Logger.d(TAG, "EVENT_BLE_SHOOK");
                     dataEmitter.onBleShook(new DataCallback() {
                         @Override
@@ -2971,7 +2968,7 @@ public class BleConnector {
                         }
                     });
                     break;
-                case 56: // EVENT_BLE_REVOKE
+                case BleEvent.EVENT_BLE_REVOKE:
                     Logger.d(TAG, "EVENT_BLE_REVOKE");
                     vm.setBleEvent(new BleEvent(129));
                     // The delay of 3800 ms lets event 129 be handled before unpairing. After
@@ -2992,7 +2989,7 @@ public class BleConnector {
                         }
                     }, 3800L);
                     break;
-                case 57: // EVENT_BT_BONDED
+                case BleEvent.EVENT_BT_BONDED:
                     Logger.i(TAG, "EVENT_BT_BONDED");
                     break;
                 case 18: // 请求版本
@@ -3014,7 +3011,7 @@ public class BleConnector {
                     DownloadInfo.Item dlInfo = DownloadInfo.getItem((String) bleEvent.getValue());
                     onDownload(dlInfo.getUrl(), dlInfo.getKey());
                     break;
-                case 82: // EVENT_BLE_REMOTE_LOAD_OK
+                case BleEvent.EVENT_BLE_REMOTE_LOAD_OK:
                     String key = (String) bleEvent.getValue();
                     // Path and bytes are read here, before the post. The posted runnable works on
                     // these captured values.
@@ -3054,7 +3051,7 @@ public class BleConnector {
                         }
                     });
                     break;
-                case 133: // EVENT_BLE_GET_SYNC_TIME_FLAG_UPDATE
+                case BleEvent.EVENT_BLE_GET_SYNC_TIME_FLAG_UPDATE:
                     Logger.i(TAG, "EVENT_BLE_GET_SYNC_TIME_FLAG_UPDATE isInSyncTask="+isInSyncTask());
                     if (isLogin()) {
                         if (!isInSyncTask()) {
@@ -3101,12 +3098,12 @@ public class BleConnector {
                         service.showToast(service.getString(R.string.toast_sync_warn_tips));
                     }
                     break;
-                case 180: // EVENT_BLE_LOGOUT_DISCONNECT
+                case BleEvent.EVENT_BLE_LOGOUT_DISCONNECT:
                     Logger.d(TAG, "EVENT_BLE_LOGOUT_DISCONNECT");
                     doLogoutAndDisconnect();
                     break;
 
-                case 127: // EVENT_BLE_REFRESH_TO_SYNC
+                case BleEvent.EVENT_BLE_REFRESH_TO_SYNC:
                     Logger.i(TAG, "EVENT_BLE_REFRESH_TO_SYNC isInSyncTask="+isInSyncTask());
                     if (isLogin()) {
                         if (!isInSyncTask()) {
@@ -3133,7 +3130,7 @@ public class BleConnector {
                         +" dif="+(System.currentTimeMillis() - lastDisconnectTimestamp));
                         // States below 2 count as not connected. A reconnect is only attempted for
                         // a bound device.
-                        if(mConnectionState < 2 && SpApi.isBleBound()){
+                        if(mConnectionState < STATE_CONNECTED && SpApi.isBleBound()){
                             // Reconnects are throttled to one per 60 000 ms.
                             // lastDisconnectTimestamp starts at 0, so the first check always
                             // passes. The timestamp is updated when a reconnect is scheduled.
@@ -3148,17 +3145,17 @@ public class BleConnector {
                         }
                     }
                     break;
-                case 28: // EVENT_UI_APP_ONRESUME
+                case BleEvent.EVENT_UI_APP_ONRESUME:
                     Logger.d(TAG, "EVENT_UI_APP_ONRESUME");
                     isAppResume = true;
                     if (isConnected()) {
                         // Pending 21, 22 and 23 are removed, so the delayed 23 queued by onPause
                         // cannot override the priority set here.
-                        removeMessages(21);
-                        removeMessages(23);
-                        removeMessages(22);
+                        removeMessages(MSG_ON_CONN_BALANCE);
+                        removeMessages(MSG_ON_CONN_LOW);
+                        removeMessages(MSG_ON_CONN_HIGH);
                         // 根据场景调整连接参数
-                        requestConnectionPriority(23);
+                        requestConnectionPriority(BleEvent.EVENT_CONN_PRI_HIGH);
                         if (isLogin()) { // 登录同步
                             if (!isInSyncTask()) {
                                 JobExecutorBleSync.getInstance().execute(new Runnable() {
@@ -3194,7 +3191,7 @@ public class BleConnector {
                             post(() -> vm.setBleEvent(24), 500);
                             return;
                         }
-                        if(mConnectionState < 2 && SpApi.isBleBound()){
+                        if(mConnectionState < STATE_CONNECTED && SpApi.isBleBound()){
                             if((System.currentTimeMillis() - lastDisconnectTimestamp) >  60*1000){
                                 // 需要重新链接
                                 Logger.i(TAG, "EVENT_UI_APP_ONRESUME start connect MSG_CONNECT_MONITOR");
@@ -3205,18 +3202,18 @@ public class BleConnector {
                         }
                     }
                     break;
-                case 29: // EVENT_UI_APP_ONPAUSE
+                case BleEvent.EVENT_UI_APP_ONPAUSE:
                     Logger.d(TAG, "EVENT_UI_APP_ONPAUSE");
                     isAppResume = false;
                     // 根据场景调整连接参数
                     if (isHighPowerMode()) {
                         // A pending 22 is only dropped in high-power mode. 21 and 23 are always
                         // replaced by one 23 after 3000 ms.
-                        removeMessages(22);
+                        removeMessages(MSG_ON_CONN_HIGH);
                     }
-                    removeMessages(21);
-                    removeMessages(23);
-                    send(23, 3_000L); 
+                    removeMessages(MSG_ON_CONN_BALANCE);
+                    removeMessages(MSG_ON_CONN_LOW);
+                    send(MSG_ON_CONN_LOW, 3_000L); 
                     break;
                 case 30:
                     Handler handler = this.mTransferHandler;
@@ -3234,7 +3231,7 @@ public class BleConnector {
                         }
                     }
                     break;
-                case 172: // EVENT_BLE_DEVICE_CHANGE
+                case BleEvent.EVENT_BLE_DEVICE_CHANGE:
                     String bleAddress = (String) bleEvent.getValue();
                     boolean isBonded = isDeviceBonded(bleAddress);
                     if (!isBonded) {
@@ -3280,7 +3277,7 @@ public class BleConnector {
                 case 87:
                     send(40, 100L);
                     break;
-                case 175: // EVENT_DEVICE_RECOVERY
+                case BleEvent.EVENT_DEVICE_RECOVERY:
                     Logger.w(TAG, "EVENT_DEVICE_RECOVERY ============================");
                     SpApi.setBleBound(false); // 将“蓝牙已绑定”状态设置为false
                     unPair(3); // 触发解绑操作
@@ -3465,11 +3462,11 @@ public class BleConnector {
 
 
     boolean isConnected() {
-        return mConnectionState >= 2 && mBluetoothGattCharacteristic != null;
+        return mConnectionState >= STATE_CONNECTED && mBluetoothGattCharacteristic != null;
     }
 
     boolean isLogin() {
-        return mConnectionState == 3 && mBluetoothGattCharacteristic != null;
+        return mConnectionState == STATE_LOGIN && mBluetoothGattCharacteristic != null;
     }
 
 
@@ -3509,10 +3506,10 @@ public class BleConnector {
         // With reset true the device state is left unchanged. startConnect uses this so a
         // reconnect is not reported as a disconnect.
         if (!reset) {
-            vm.setDeviceState(5);
+            vm.setDeviceState(DeviceState.STATE_DISCONNECTED);
         }
         MediaServe.onStop();
-        mConnectionState = 0;
+        mConnectionState = STATE_DISCONNECTED;
         Logger.w(TAG, "BluetoothAdapter disconnect reset=" + reset);
         // The gatt is closed 300 ms later, not here. Follow-up steps therefore wait longer (600 ms
         // in unPair and logout, 800 ms in startConnect), so they run after the close.
@@ -3544,10 +3541,10 @@ public class BleConnector {
             }
             SpApi.setBtAddress(device.getAddress());
             SpApi.setBleName(device.getName());
-            vm.setDeviceState(8);
+            vm.setDeviceState(DeviceState.STATE_CONNECTING);
             vm.setBleEvent(173);
             // dual-mode devices are connected over the LE transport
-            if (device.getType() == 3) {
+            if (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
                 mBluetoothGatt = device.connectGatt(service, autoConnect, mGattCallback, BluetoothDevice.TRANSPORT_LE);
             } else {
                 mBluetoothGatt = device.connectGatt(service, autoConnect, mGattCallback);
@@ -3556,7 +3553,7 @@ public class BleConnector {
             // The address and state 1 are recorded only after connectGatt returns. A thrown error
             // leaves both as they were.
             mBluetoothDeviceAddress = address;
-            mConnectionState = 1;
+            mConnectionState = STATE_CONNECTING;
         } catch (Throwable e) {
             Logger.e(e, TAG, e.getMessage());
         }
@@ -3676,7 +3673,7 @@ public class BleConnector {
         SpApi.setBleName("");//清空绑定时的蓝牙名称
         SpApi.setBleBound(false);//清空绑定状态
         SpApi.setUserPair(false);
-        vm.setDeviceState(0);
+        vm.setDeviceState(DeviceState.STATE_NONE);
         // The fallback takes the first remaining bound device.
         if (deviceList != null && deviceList.size() > 0) {//如果存在设备列表就进入再连接逻辑
             BindDeviceList.DeviceItem lastItem = null;
@@ -3695,7 +3692,7 @@ public class BleConnector {
             }
         } else {
             Logger.i(TAG, "doUnPair: BindDeviceList is null");
-            vm.setDeviceState(0);
+            vm.setDeviceState(DeviceState.STATE_NONE);
             vm.setBleEvent(15);
         }
     }
@@ -3799,7 +3796,7 @@ public class BleConnector {
                     mTransferHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            vm.setDeviceState(0);
+                            vm.setDeviceState(DeviceState.STATE_NONE);
                             vm.setBleEvent(new BleEvent(12));
                             vm.setBleEvent(173);
                         }
@@ -3808,7 +3805,7 @@ public class BleConnector {
                     mTransferHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            vm.setDeviceState(0);
+                            vm.setDeviceState(DeviceState.STATE_NONE);
                             vm.setBleEvent(new BleEvent(12));
                             vm.setBleEvent(173);
                         }
@@ -3869,14 +3866,14 @@ public class BleConnector {
      * Nothing is requested before state 2.
      */
     public void requestConnectionPriority(int event) {
-        removeMessages(21);
-        removeMessages(23);
-        removeMessages(22);
-        if (mBluetoothGatt == null || mConnectionState < 2) {
+        removeMessages(MSG_ON_CONN_BALANCE);
+        removeMessages(MSG_ON_CONN_LOW);
+        removeMessages(MSG_ON_CONN_HIGH);
+        if (mBluetoothGatt == null || mConnectionState < STATE_CONNECTED) {
             return;
         }
         switch (event) {
-            case 21:
+            case BleEvent.EVENT_CONN_PRI_BALANCED:
                 long gapM = System.currentTimeMillis() - bleLastCtrlTime;
                 Logger.i(TAG, "requestConnectionPriority EVENT_CONN_PRI_BALANCED queue_size=" + mRequestQueue.size() + " isInSyncTask=" + isInSyncTask() + " bleInterval=" + bleInterval + " gapTime=" + gapM);
                 // Balanced is requested only when idle, not already balanced, and more than 3 s
@@ -3885,17 +3882,17 @@ public class BleConnector {
                     mBluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
                 }
                 break;
-            case 22:
+            case BleEvent.EVENT_CONN_PRI_LOW:
                 long gapTime = System.currentTimeMillis() - bleLastCtrlTime;
                 Logger.i(TAG, "requestConnectionPriority EVENT_CONN_PRI_LOW gapTime=" + gapTime + " isInSyncTask=" + isInSyncTask()+" bleInterval="+bleInterval);
                 if (gapTime > 3 * 1000 && isConnected() && mRequestQueue.size() == 0 && !isInSyncTask() && isBleIdel() && !SpApi.isChatting()) {//处于蓝牙业务处理空闲状态
                     mBluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
                 } else {
-                    // While not idle, a high-priority request is scheduled again 3 s later.
-                    send(23, 3 * 1000L);
+                    // While not idle, the low-power request is tried again 3 s later.
+                    send(MSG_ON_CONN_LOW, 3 * 1000L);
                 }
                 break;
-            case 23:
+            case BleEvent.EVENT_CONN_PRI_HIGH:
                 long gapHTime = System.currentTimeMillis() - bleHighTime;
                 // This is recorded even when high is not actually requested below, so it also
                 // delays the balanced and low requests.
@@ -4289,12 +4286,12 @@ public class BleConnector {
                 if (!isLowPowerMode()) {
                     // Both are removed so only the one matching the foreground state stays
                     // pending, 7000 ms ahead.
-                    removeMessages(23);
-                    removeMessages(21);
+                    removeMessages(MSG_ON_CONN_LOW);
+                    removeMessages(MSG_ON_CONN_BALANCE);
                     if(isAppResume) {
-                        sendEmptyMessageDelayed(21, 7000);
+                        sendEmptyMessageDelayed(MSG_ON_CONN_BALANCE, 7000);
                     } else {
-                        sendEmptyMessageDelayed(23, 7000);
+                        sendEmptyMessageDelayed(MSG_ON_CONN_LOW, 7000);
                     }
                 }
                 if (!mRequestQueue.isEmpty()) {
@@ -4314,12 +4311,12 @@ public class BleConnector {
                         //如果是省电模式，就切换成正常模式
                         if(isLowPowerMode() && (isInSyncTask() || mRequestQueue.size() > 0 || isDeviceFileIOCmd(bleReq.getModuleID(), bleReq.getFuncID()) || bleReq.getType() == 2)) {
                             Logger.i(TAG, "low power mode wait ble to high power mode...");
-                            this.removeMessages(22);
-                            this.sendEmptyMessage(22);
+                            this.removeMessages(MSG_ON_CONN_HIGH);
+                            this.sendEmptyMessage(MSG_ON_CONN_HIGH);
                         } else if(!isHighPowerMode() && (isInSyncTask() || mRequestQueue.size() > 1 || isDeviceFileIOCmd(bleReq.getModuleID(), bleReq.getFuncID()) || bleReq.getType() == 2)) {
                             Logger.i(TAG, "balance mode wait ble to high power mode...");
-                            this.removeMessages(22);
-                            this.sendEmptyMessage(22);
+                            this.removeMessages(MSG_ON_CONN_HIGH);
+                            this.sendEmptyMessage(MSG_ON_CONN_HIGH);
                         } else {
                             // Only a request that actually starts leaves the queue; otherwise it
                             // is picked again on a later pass.
@@ -4485,7 +4482,7 @@ public class BleConnector {
                     }, 100);
                     break;
                 case MSG_REQUEST_MTU:
-                    mBluetoothGatt.requestMtu(512);
+                    mBluetoothGatt.requestMtu(BLE_MTU);
                     break;
                 case MSG_CHECK_REQUEST_FINISH: {
                     if (mRequestQueue.size() == 0) {
@@ -4514,19 +4511,17 @@ public class BleConnector {
                     // State 4 is set only when neither this connector nor the view model reports a
                     // connection.
                     if (!isConnected() && !vm.isConnected()) {
-                        vm.setDeviceState(4);
+                        vm.setDeviceState(DeviceState.STATE_CONNECT_TIMEOUT);
                     }
                     break;
-                case MSG_HIGH_CONNECTION_PRIORITY:
-                    // The message code itself (21, 22 or 23) is passed to
-                    // requestConnectionPriority.
-                    requestConnectionPriority(21);
+                case MSG_ON_CONN_BALANCE:
+                    requestConnectionPriority(BleEvent.EVENT_CONN_PRI_BALANCED);
                     break;
-                case MSG_MEDIUM_CONNECTION_PRIORITY:
-                    requestConnectionPriority(22);
+                case MSG_ON_CONN_LOW:
+                    requestConnectionPriority(BleEvent.EVENT_CONN_PRI_LOW);
                     break;
-                case MSG_LOW_CONNECTION_PRIORITY:
-                    requestConnectionPriority(23);
+                case MSG_ON_CONN_HIGH:
+                    requestConnectionPriority(BleEvent.EVENT_CONN_PRI_HIGH);
                     break;
                 case MSG_REQUEST_END:
                     doRequestEnd();
@@ -4574,7 +4569,7 @@ public class BleConnector {
                 }
                 case MSG_TX_CRC_ACK:
                 case MSG_TX_DO_NEXT: {
-                    removeMessages(MSG_MEDIUM_CONNECTION_PRIORITY);
+                    removeMessages(MSG_ON_CONN_LOW);
                     bleLastCtrlTime = System.currentTimeMillis();
                     if (mBleResponse != null) {
                         mBleResponse.onWorking();
@@ -4694,13 +4689,13 @@ public class BleConnector {
                         // reports state 4, arg1 12 gives 13 and does not report, and every count
                         // from 25 on reports.
                         if (times > 5 && (times % 10 == 0 || times >= 25)) {
-                            vm.setDeviceState(4);
+                            vm.setDeviceState(DeviceState.STATE_CONNECT_TIMEOUT);
                         }
                         monitor_reconnect_times = times;
                     }
                     break;
                 case MSG_NOTIFY_SUCCESS: {
-                    vm.setDeviceState(4);
+                    vm.setDeviceState(DeviceState.STATE_CONNECT_TIMEOUT);
                     vm.setBleEvent(new BleEvent(14));
                     break;
                 }
