@@ -61,10 +61,10 @@ public class ProfileLoginActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_profile_login);
         ButterKnife.bind(this);
 
-        toolbar = ((Toolbar) findViewById(R.id.toolbar));
-        toolbarTitle = ((TextView) findViewById(R.id.toolbar_title));
-        textTitle = ((TextView) findViewById(R.id.text_title));
-        toolbarBt = ((ImageView) findViewById(R.id.toolbar_bt));
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        textTitle = findViewById(R.id.text_title);
+        toolbarBt = findViewById(R.id.toolbar_bt);
         setSupportActionBar((Toolbar)toolbar);
         ActionBar actionBar = getSupportActionBar();
         if ((actionBar != null)){

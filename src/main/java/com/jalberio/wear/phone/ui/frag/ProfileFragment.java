@@ -355,8 +355,8 @@ public class ProfileFragment extends Fragment {
         vm.setBleEvent(new BleEvent(180));
 
         Toast.makeText(requireContext(), hint,Toast.LENGTH_SHORT).show();
-        protect = (TextView) mCardListView.findViewById(R.id.item_profile_protect);
-        logout = (TextView) mCardListView.findViewById(R.id.item_logout);
+        protect = mCardListView.findViewById(R.id.item_profile_protect);
+        logout = mCardListView.findViewById(R.id.item_logout);
         protect.setVisibility(View.VISIBLE);
         logout.setVisibility(View.GONE);
         mCardListView.findViewById(R.id.item_logoff).setEnabled(false);

@@ -54,7 +54,7 @@ public class AppUI extends BaseUI<AppUI, AppInfoEntity> {
             case TOP:
             case TOP_ONLY:
                 SwitchCompat appNotifySwitch = parent.findViewById(R.id.info_checked);
-                ((View) appNotifySwitch).setTag(R.id.action_find, base.viewType);
+                appNotifySwitch.setTag(R.id.action_find, base.viewType);
                 // Remove the listener before setChecked. Otherwise restoring the state of a
                 // recycled row would fire the old listener and write the preference again.
                 appNotifySwitch.setOnCheckedChangeListener(null);

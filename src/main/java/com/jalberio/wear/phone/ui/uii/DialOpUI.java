@@ -498,7 +498,7 @@ public class DialOpUI extends BaseUI<DialOpUI, DialEntity.DataItem> implements T
 
                 // This is the same view as actionButton. Transfer observers reach it through this
                 // field, so it stays null until the detail item is bound.
-                progressButton = (ProgressButton) itemView.findViewById(R.id.action_install);
+                progressButton = itemView.findViewById(R.id.action_install);
                 progressButton.setEnabled(!isLocked);
                 progressButton.setMaxProgress(100);
                 progressButton.setOnClickListener(v -> {

@@ -69,8 +69,8 @@ public class EmgContactsUI extends BaseUI<EmgContactsUI, AppInfoEntity> {
         if (viewModel.viewType == ViewItem.Type.CONTACT_EMG) {
             EmgContactInfo info = SpApi.getEmgContact();
 
-            editName = (EditText) itemView.findViewById(R.id.edit_name);
-            editNumber = (EditText) itemView.findViewById(R.id.edit_number);
+            editName = itemView.findViewById(R.id.edit_name);
+            editNumber = itemView.findViewById(R.id.edit_number);
 
             editName.setText(info.getName());
             editNumber.setText(info.getNum());

@@ -70,7 +70,7 @@ public class CustomProgressDialogLeft extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
+        ImageView imageView = findViewById(R.id.loadingImageView);
         if (imageView == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class CustomProgressDialogLeft extends Dialog {
      */
     public CustomProgressDialogLeft setMessage(String strMessage) {
         // A missing message view is skipped silently and the dialog is still returned.
-        TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
+        TextView tvMsg = findViewById(R.id.id_tv_loadingmsg);
 
         if (null != tvMsg) {
             tvMsg.setText(strMessage);
