@@ -98,10 +98,10 @@ public class BoxProxy {
         }
     }
 
-    static String toJson(Object objtct) {
+    static String toJson(Object object) {
         //将java对象转换为json字符串
         Gson gson = new Gson();
-        return gson.toJson(objtct);
+        return gson.toJson(object);
     }
 
     /**
@@ -151,8 +151,8 @@ public class BoxProxy {
         Set<BleExercise> set = new TreeSet<>(Comparator.comparing(o -> o.getSt() + "-" + o.getEt()));
 
         set.addAll(list);
-        List<BleExercise> wells = new ArrayList<>(set);
-        BleExercise[] bleExercises = wells.toArray(new BleExercise[wells.size()]);
+        List<BleExercise> exercises = new ArrayList<>(set);
+        BleExercise[] bleExercises = exercises.toArray(new BleExercise[exercises.size()]);
 
         Arrays.sort(bleExercises, new Comparator<BleExercise>() {
             @Override
@@ -184,8 +184,8 @@ public class BoxProxy {
         Set<BleExercise> set = new TreeSet<>(Comparator.comparing(o -> o.getSt() + "-" + o.getEt()));
 
         set.addAll(list);
-        List<BleExercise> wells = new ArrayList<>(set);
-        BleExercise[] bleExercises = wells.toArray(new BleExercise[wells.size()]);
+        List<BleExercise> exercises = new ArrayList<>(set);
+        BleExercise[] bleExercises = exercises.toArray(new BleExercise[exercises.size()]);
 
         // 按流水时间倒序排列
         Arrays.sort(bleExercises, new Comparator<BleExercise>() {

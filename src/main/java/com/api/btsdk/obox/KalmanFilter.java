@@ -26,8 +26,7 @@ public class KalmanFilter {
                 {0,1,0,1},
                 {0,0,1,0},
                 {0,0,0,1}};
-        Matrix ftmp=new Matrix(transition);
-        jKalman.setTransition_matrix(ftmp);
+        jKalman.setTransition_matrix(new Matrix(transition));
         jKalman.setError_cov_post(jKalman.getError_cov_post().identity());
         List<float[]> items2=new ArrayList<>();
         items.stream().forEach(start->{

@@ -735,9 +735,9 @@ public class SpApi {
      */
     public static DeviceTimeInfo getCpDeviceTimeInfo() {
         DeviceTimeInfo info = getDeviceTimeInfo();
-        DeviceTimeInfo cc = new DeviceTimeInfo();
-        cc.setDeviceTimeInfo(info);
-        return cc;
+        DeviceTimeInfo copy = new DeviceTimeInfo();
+        copy.setDeviceTimeInfo(info);
+        return copy;
     }
 
     /**
@@ -860,11 +860,11 @@ public class SpApi {
      * from T.
      */
     public static <T> T getObj(String key) {
-        Object cc = sCacheMap.get(key);
-        if (cc == null) {
+        Object value = sCacheMap.get(key);
+        if (value == null) {
             return null;
         }
-        return (T) cc;
+        return (T) value;
     }
 
 
@@ -872,11 +872,11 @@ public class SpApi {
      * The default is used only when the key is absent or maps to null.
      */
     public static <T> T getObj(String key, Object defaVal) {
-        Object cc = sCacheMap.get(key);
-        if (cc == null) {
+        Object value = sCacheMap.get(key);
+        if (value == null) {
             return (T) defaVal;
         }
-        return (T) cc;
+        return (T) value;
     }
 
     public static void removeObj(String key) {

@@ -146,14 +146,13 @@ public class P2pClientBinder extends P2pClient.Stub {
             String fileName = msg.getFileName();
             SendFileInfo sendFileInfo = new SendFileInfo(deviceName, srcPkgName, dstPkgName);
             if (Objects.nonNull(pfd)) {
-                FileInputStream fistmp = null;
+                FileInputStream fis = null;
                 FileOutputStream fos = null;
                 try {
                     synchronized (sendFileInfos) {
                         sendFileInfos.add(sendFileInfo);
                     }
-                    FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
-                    fistmp = fis;
+                    fis = new FileInputStream(pfd.getFileDescriptor());
                     File fileDir = new File(App.getExStoreFileDirPath());
                     if (!fileDir.exists())
                         fileDir.mkdir();
@@ -203,9 +202,9 @@ public class P2pClientBinder extends P2pClient.Stub {
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
-                    if (Objects.nonNull(fistmp))
+                    if (Objects.nonNull(fis))
                         try {
-                            fistmp.close();
+                            fis.close();
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }

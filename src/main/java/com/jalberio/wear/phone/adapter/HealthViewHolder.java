@@ -149,10 +149,10 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
             case EXERCISE: {
                 View action =
                         itemView.findViewById(R.id.item_action);
-                TextView nameView = (TextView) itemView.findViewById(R.id.item_name);
-                TextView vlView = (TextView) itemView.findViewById(R.id.item_value);
-                TextView durationView = (TextView) itemView.findViewById(R.id.item_duration);
-                TextView timeView = (TextView) itemView.findViewById(R.id.item_time);
+                TextView nameView = itemView.findViewById(R.id.item_name);
+                TextView vlView = itemView.findViewById(R.id.item_value);
+                TextView durationView = itemView.findViewById(R.id.item_duration);
+                TextView timeView = itemView.findViewById(R.id.item_time);
 
                 BleExercise exercise = BoxProxy.queryExerciseLast();
                 if (exercise != null) {
@@ -1023,9 +1023,9 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
 
         step_chart_red.setDrawCenterText(false);
 
-        int task1 = bleMotion != null ? bleMotion.getStep() : 0;
-        int task2 = bleMotion != null ? bleMotion.getCal() : 0;
-        float task3 = bleMotion != null ? bleMotion.getDis() : 0;
+        int steps = bleMotion != null ? bleMotion.getStep() : 0;
+        int kcal = bleMotion != null ? bleMotion.getCal() : 0;
+        float distance = bleMotion != null ? bleMotion.getDis() : 0;
 
 
         int target_kcal = SpApi.getSportsInfo().getGoal_kcal();
@@ -1033,36 +1033,36 @@ public class HealthViewHolder extends RecyclerView.ViewHolder {
         SpApi.getSportsInfo().getGoal_exercise_time();
         SpApi.getSportsInfo().getGoal_motion_time();
 
-        item_steps.setText(String.valueOf(task1));
+        item_steps.setText(String.valueOf(steps));
         item_total_steps.setText("/" + target_step + context.getString(R.string.unit_step));
 
-        item_act_exercise.setText(String.valueOf(task1));
-        item_act_kcal.setText(String.valueOf(task2));
-        item_act_strength.setText(String.valueOf(task3));
-        item_act_strength.setText(context.getString(R.string.text_motion_dist, task3 / 1000f));
+        item_act_exercise.setText(String.valueOf(steps));
+        item_act_kcal.setText(String.valueOf(kcal));
+        item_act_strength.setText(String.valueOf(distance));
+        item_act_strength.setText(context.getString(R.string.text_motion_dist, distance / 1000f));
 
 
         // Each ring value is capped at its own maximum. Steps are capped at the step goal,
         // calories at the calorie goal, and distance at a fixed 5000 that also serves as the blue
         // ring's full length.
-        int t1 = (int) task3;
-        int t2 = task1;
-        int t3 = task2;
-        if (task1 > target_step) {
-            t2 = target_step;
+        int distanceRing = (int) distance;
+        int stepRing = steps;
+        int kcalRing = kcal;
+        if (steps > target_step) {
+            stepRing = target_step;
         }
-        if (task3 > 5000) {
-            t1 = 5000;
+        if (distance > 5000) {
+            distanceRing = 5000;
         }
-        if (task2 > target_kcal) {
-            t3 = target_kcal;
+        if (kcal > target_kcal) {
+            kcalRing = target_kcal;
         }
 
         // Rings are nested by hole radius (80, 75, 65) with growing arc angles (200, 208, 220), so
         // each ring needs its own pie chart view.
-        buildStepsChart2(step_chart_red, bleMotion, 200f, 80f, "#FF3B30", t3, target_kcal);
-        buildStepsChart2(step_chart_yellow, bleMotion, 208f, 75f, "#FFE600", t2, target_step);
-        buildStepsChart2(step_chart_blue, bleMotion, 220f, 65f, "#0096FF", t1, 5000);
+        buildStepsChart2(step_chart_red, bleMotion, 200f, 80f, "#FF3B30", kcalRing, target_kcal);
+        buildStepsChart2(step_chart_yellow, bleMotion, 208f, 75f, "#FFE600", stepRing, target_step);
+        buildStepsChart2(step_chart_blue, bleMotion, 220f, 65f, "#0096FF", distanceRing, 5000);
     }
 
     void buildStepsChart(BleItemJson mItemJson) {

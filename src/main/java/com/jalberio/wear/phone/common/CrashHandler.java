@@ -138,11 +138,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String result = writer.toString();
         sb.append(result);
         try {
-            long timetamp = System.currentTimeMillis();
+            long timestamp = System.currentTimeMillis();
             String time = formatter.format(new Date());
             // Gives crash-yyyy-MM-dd-HH-mm-ss-<millis>.txt; the millis keep names apart within one
             // second.
-            String fileName = "crash-" + time + "-" + timetamp + ".txt";
+            String fileName = "crash-" + time + "-" + timestamp + ".txt";
             // Joined without a separator, so the base path must end with one.
             String dstDirPath = App.getExStoreFileDirPath() + "crash" + "/";
             File dst = new File(dstDirPath);

@@ -163,9 +163,9 @@ public class ProfileActivity extends BaseActivity
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
 
-        toolbar = ((Toolbar) findViewById(R.id.toolbar));
-        toolbarTitle = ((TextView) findViewById(R.id.toolbar_title));
-        toolbarBt = ((ImageView) findViewById(R.id.toolbar_bt));
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbarBt = findViewById(R.id.toolbar_bt);
         setSupportActionBar((Toolbar)toolbar);
         ActionBar actionBar = getSupportActionBar();
         if ((actionBar != null)){
@@ -228,8 +228,7 @@ public class ProfileActivity extends BaseActivity
                     // A gender that does not parse is ignored, and PersonalInfo keeps its own
                     // gender value.
                     try {
-                        String ggg = info.getData().getGender();
-                        personalInfo.setGender(Integer.parseInt(ggg));
+                        personalInfo.setGender(Integer.parseInt(info.getData().getGender()));
                     }catch (Throwable t){
                     }
                     personalInfo.setAge(info.getData().getAge());

@@ -85,8 +85,8 @@ public class SportGPSTrack implements TraceAnimationListener {
      * The context must also be a LifecycleOwner, because the event observer is bound to it by
      * cast.
      */
-    public SportGPSTrack(final Activity context, final BleExercise bean, boolean animine) {
-        this.isSupportAnimate = animine;
+    public SportGPSTrack(final Activity context, final BleExercise bean, boolean animate) {
+        this.isSupportAnimate = animate;
         this.uiContext = context;
         this.mBleExercise = bean;
         final Handler handler = this.mGpsHandler = new Handler();
