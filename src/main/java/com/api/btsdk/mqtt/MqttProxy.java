@@ -137,21 +137,6 @@ public class MqttProxy {
         return true;
     }
 
-    /**
-     * Shared listener; both of its callbacks do nothing.
-     */
-    final IMqttActionListener actionListener = new IMqttActionListener() {
-        @Override
-        public void onSuccess(IMqttToken asyncActionToken) {
-
-        }
-
-        @Override
-        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-
-        }
-    };
-
     public interface Callback {
 
         void connectionLost(Throwable cause);

@@ -1,8 +1,5 @@
 package com.jalberio.wear.phone.data.db;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.api.btsdk.util.CalendarUtil;
 import com.jalberio.wear.phone.App;
 import com.jalberio.wear.phone.data.entity.HealthEntity;
