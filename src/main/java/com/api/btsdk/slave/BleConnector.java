@@ -1109,7 +1109,7 @@ public class BleConnector {
                             String path = item.getKey();
                             FileEntityInfo entityInfo = new FileEntityInfo((byte) 80, (byte) 0, path, "agpsdir");
                             String json = FileEntityInfo.getJson(entityInfo);
-                            mTransferHandler.sendMessage(mTransferHandler.obtainMessage(16, json));
+                            mTransferHandler.sendMessage(mTransferHandler.obtainMessage(MSG_TX_FILES, json));
                         }
                         // Waits up to 6000 for the transfer. A negative result is a timeout, and
                         // any state other than 2 counts as a failed send.
@@ -2517,7 +2517,7 @@ public class BleConnector {
                     }
 
                     // The location and weather download is started here, before the history
-                    // transfers, so it overlaps them; its result is only polled after send(40).
+                    // transfers, so it overlaps them; its result is only polled after send(MSG_DO_OLD_SYNC).
                     if (isLogin() && isNeedUpdateWeather(syncType.getValue(), watch_deviceTimeInfo.getWeather(), cp_deviceTimeInfo.getWeather())) {
                         //sync weather
                         weather_update_state = 1;
@@ -2643,7 +2643,7 @@ public class BleConnector {
                             break;
                         } while (true);
                     }
-                    send(40);
+                    send(MSG_DO_OLD_SYNC);
                     // Polls every 10 ms with a budget of 1000, about 10 s of sleeping before
                     // giving up. A state of 1 to 3 means the download is still running.
                     if (weather_update_state > 0) {
@@ -2785,7 +2785,7 @@ public class BleConnector {
 
                     if ((syncType.getValue() & SyncBleType.TYPE_CROSS_DAY.getValue()) == SyncBleType.TYPE_CROSS_DAY.getValue()
                             && isConnected()) {
-                        mBleHandler.sendEmptyMessage(38);
+                        mBleHandler.sendEmptyMessage(MSG_CHECK_WATCH_OTA_VER);
                     }
                 } else {
                     Logger.i(TAG, "doSyncBleData fail for get doDeviceGetSyncTimeTask fail");
@@ -2925,12 +2925,12 @@ public class BleConnector {
                                         // ms instead of 20 ms. It also gets 33 with arg1=1 after
                                         // 60 ms.
                                         if (!isDeviceBonded) {
-                                            send(36, 2000L);
+                                            send(MSG_ON_BIND_SUCCESS, 2000L);
                                         } else {
-                                            send(36, 20L);
+                                            send(MSG_ON_BIND_SUCCESS, 20L);
                                         }
                                         if (!isDeviceBonded) {
-                                            send(obtainMessage(33, 1), 60L);
+                                            send(obtainMessage(MSG_REQ_FIRST_PAIR_STEP_1, 1), 60L);
                                         }
                                     }, 10L);
                                 } else if (state == 1 || state == 0) {
@@ -2944,16 +2944,16 @@ public class BleConnector {
                 case 14:
                     // Pending 30, 31 and 32 are removed before disconnecting, so none of them runs
                     // after the link drops.
-                    removeMessages(30);
-                    removeMessages(31);
-                    removeMessages(32);
+                    removeMessages(MSG_CONNECT_TIMEOUT);
+                    removeMessages(MSG_CONNECT_TIMEOUT2);
+                    removeMessages(MSG_DISCONNECT_DELAY);
                     disconnect(false);
                     break;
                 case BleEvent.EVENT_BLE_PAIR:
                     Logger.d(TAG, "EVENT_BLE_PAIR");
                     // Any pending 33 is replaced, so only the newest pair event fires, 10 s later.
-                    removeMessages(33);
-                    send(33, 10_000L);
+                    removeMessages(MSG_REQ_FIRST_PAIR_STEP_1);
+                    send(MSG_REQ_FIRST_PAIR_STEP_1, 10_000L);
                     break;
                 case BleEvent.EVENT_BLE_UNPAIR:
                     Logger.d(TAG, "EVENT_BLE_UNPAIR");
@@ -2996,7 +2996,7 @@ public class BleConnector {
                     doRequestVersion();
                     break;
                 case 71:
-                    send(35, 500L);
+                    send(MSG_REQ_BIND, 500L);
                     break;
                 case 31:
                     doOtaNextHandle();
@@ -3025,7 +3025,7 @@ public class BleConnector {
                             // of a file to save. It triggers the FTP sync, event 83 and rx sync
                             // state 2.
                             if (!TextUtils.isEmpty(key_path) && key_path.endsWith("/empty.bin")) {
-                                send(72, new BleEvent(72));
+                                send(MSG_ON_BLE_ACK, new BleEvent(72));
                                 FtpClient.doFtfSync(SpApi.getDeviceInfo(), FileTask.getFileList());
                                 vm.setBleEvent(new BleEvent(83));
                                 updateRxFileSyncState(2);
@@ -3139,8 +3139,8 @@ public class BleConnector {
                                 lastDisconnectTimestamp = System.currentTimeMillis();
                                 // The pending 29 is cleared first, so repeated events leave at
                                 // most one reconnect queued.
-                                removeMessages(29);
-                                send(29, 1000L);
+                                removeMessages(MSG_CONNECT_MONITOR);
+                                send(MSG_CONNECT_MONITOR, 1000L);
                             }
                         }
                     }
@@ -3196,8 +3196,8 @@ public class BleConnector {
                                 // 需要重新链接
                                 Logger.i(TAG, "EVENT_UI_APP_ONRESUME start connect MSG_CONNECT_MONITOR");
                                 lastDisconnectTimestamp = System.currentTimeMillis();
-                                removeMessages(29);
-                                send(29, 1000L);
+                                removeMessages(MSG_CONNECT_MONITOR);
+                                send(MSG_CONNECT_MONITOR, 1000L);
                             }
                         }
                     }
@@ -3218,7 +3218,7 @@ public class BleConnector {
                 case 30:
                     Handler handler = this.mTransferHandler;
                     // The event value is passed to the transfer thread as what 16.
-                    handler.sendMessage(handler.obtainMessage(16, bleEvent.getValue()));
+                    handler.sendMessage(handler.obtainMessage(MSG_TX_FILES, bleEvent.getValue()));
                     break;
                 case 75:
                     // Values of 0x06 or more end the OTA and close and release the shared pending
@@ -3269,13 +3269,13 @@ public class BleConnector {
                 case 84:
                     // true schedules 39 after 500 ms. false cancels a pending 39.
                     if ((Boolean) bleEvent.getValue()) {
-                        send(39, 500L);
+                        send(MSG_CHECK_REQUEST_FINISH, 500L);
                     } else {
-                        removeMessages(39);
+                        removeMessages(MSG_CHECK_REQUEST_FINISH);
                     }
                     break;
                 case 87:
-                    send(40, 100L);
+                    send(MSG_DO_OLD_SYNC, 100L);
                     break;
                 case BleEvent.EVENT_DEVICE_RECOVERY:
                     Logger.w(TAG, "EVENT_DEVICE_RECOVERY ============================");
@@ -3301,7 +3301,7 @@ public class BleConnector {
             // and dropped.
             if (bleRequest != null) {
                 Handler handler = this.mTransferHandler;
-                handler.sendMessage(handler.obtainMessage(20, bleRequest));
+                handler.sendMessage(handler.obtainMessage(MSG_CREATE_REQ, bleRequest));
                 Logger.d(TAG, "BleRequest observe mId=" + (int) bleRequest.getModuleID() + " eId=" + (int) bleRequest.getFuncID());
             } else {
                 Logger.e(TAG, "BleRequest observe item is null");
@@ -3564,7 +3564,7 @@ public class BleConnector {
      */
     public void startMsgLoop() {
         if (mTransferHandler != null) {
-            mTransferHandler.sendEmptyMessageDelayed(1, 200);
+            mTransferHandler.sendEmptyMessageDelayed(MSG_INIT, 200);
         }
     }
 
@@ -3837,7 +3837,7 @@ public class BleConnector {
      */
     void connect(final String address, boolean autoConnect) {
         Logger.e(TAG, "start connecting... address=" + address+" autoConnect="+autoConnect);
-        removeMessages(32);
+        removeMessages(MSG_DISCONNECT_DELAY);
         isStop = false;
         if (mBluetoothAdapter == null || mTransferHandler == null || TextUtils.isEmpty(address)) {
             Logger.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
@@ -3933,14 +3933,14 @@ public class BleConnector {
             mBleResponse = null;
         }
         mRequestQueue.clear();
-        removeMessages(30);
-        removeMessages(31);
-        removeMessages(32);
+        removeMessages(MSG_CONNECT_TIMEOUT);
+        removeMessages(MSG_CONNECT_TIMEOUT2);
+        removeMessages(MSG_DISCONNECT_DELAY);
 
         // Message 29 is armed only if it is not already pending, so retries do not push its 8 s
         // deadline back.
-        if (!hasMessages(29)) {
-            send(29, 8000L);
+        if (!hasMessages(MSG_CONNECT_MONITOR)) {
+            send(MSG_CONNECT_MONITOR, 8000L);
         }
 
         disconnect(true);
@@ -3953,7 +3953,7 @@ public class BleConnector {
         }
 
         if (!isTimeout) {
-            send(30, 15000L);
+            send(MSG_CONNECT_TIMEOUT, 15000L);
         }
     }
 
@@ -4071,7 +4071,7 @@ public class BleConnector {
                 // 10+ (a factor of 3 gives 8 ms), or 50 ms below it.
                 if (writeDataSize < 30000 && txSize != mBleRequest.getTotalSize()) {
                     //下一次继续发送，内部会自动执行发送
-                    sendEmptyMessageDelayed(10, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? (5 + Math.max(ioTxDelayFactor, 0)) : sendDelay);
+                    sendEmptyMessageDelayed(MSG_TX_DO_NEXT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? (5 + Math.max(ioTxDelayFactor, 0)) : sendDelay);
                     return;
                 }
                 //计算校验
@@ -4091,12 +4091,12 @@ public class BleConnector {
                 // bos is kept here; only an ACK or a reset clears it. The CRC therefore covers
                 // every payload byte since the last one of those.
                 writeDataSize = 0;
-                sendEmptyMessageDelayed(12, sendDelay);
+                sendEmptyMessageDelayed(MSG_TX_CRC_ACK, sendDelay);
                 errorTime = 0;
             } else {
                 // On Android 10+ this uses 1 + mDelay / 2; for example, an mDelay of 20 gives 11
                 // ms.
-                sendEmptyMessageDelayed(10,  Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? (1  + sendDelay / 2) : sendDelay);
+                sendEmptyMessageDelayed(MSG_TX_DO_NEXT,  Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? (1  + sendDelay / 2) : sendDelay);
             }
         }
 
@@ -4190,8 +4190,8 @@ public class BleConnector {
                 Logger.d(TAG, "doRequestEnd----->>> mRequestQueueSize=" + mRequestQueue.size() + " bleInterval=" + bleInterval);
             }
             // Removing first leaves a single pending message 11.
-            removeMessages(11);
-            sendEmptyMessageDelayed(11, 5);
+            removeMessages(MSG_CHECK_STATE);
+            sendEmptyMessageDelayed(MSG_CHECK_STATE, 5);
         }
 
         /**
@@ -4273,8 +4273,8 @@ public class BleConnector {
                 checkRespTimeout();
                 // 连接中则稍后再次处理队列
                 if (isConnected()) {
-                    removeMessages(11);
-                    sendEmptyMessageDelayed(11, 200);
+                    removeMessages(MSG_CHECK_STATE);
+                    sendEmptyMessageDelayed(MSG_CHECK_STATE, 200);
                 }
             } else {
                 Logger.d(TAG, "handlerBleReqQueue size=" + mRequestQueue.size());
@@ -4324,12 +4324,12 @@ public class BleConnector {
 
                             // 开始执行
                             mBleResponse = new BleResponse(mBleRequest, service, bleReq);
-                            sendEmptyMessageDelayed(10, 0L);
+                            sendEmptyMessageDelayed(MSG_TX_DO_NEXT, 0L);
                         }
                     }
                     if (isConnected()) {
-                        removeMessages(11);
-                        sendEmptyMessageDelayed(11, 500);
+                        removeMessages(MSG_CHECK_STATE);
+                        sendEmptyMessageDelayed(MSG_CHECK_STATE, 500);
                     }
                 }
             }
