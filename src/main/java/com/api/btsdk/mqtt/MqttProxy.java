@@ -32,17 +32,7 @@ public class MqttProxy {
         }
         try {
             mClient = connection.getMqttAndroidClient(context);
-            mClient.connect(connection.getMqttConnectOptions(), null, new IMqttActionListener() {
-                @Override
-                public void onSuccess(IMqttToken asyncActionToken) {
-                    listener.onSuccess(asyncActionToken.toString());
-                }
-
-                @Override
-                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    listener.onFailure(asyncActionToken.toString(), exception);
-                }
-            });
+            mClient.connect(connection.getMqttConnectOptions(), null, relay(listener));
             // Set right after the asynchronous connect call returns, not after the connection
             // succeeds.
             mClient.setCallback(new MqttCallback() {
@@ -111,20 +101,27 @@ public class MqttProxy {
         if (notConnected()) return;
         try {
             // Payload bytes use the platform default charset, and results go to listener.
-            mClient.publish(publish.getTopic(), publish.getPayload().getBytes(), publish.getQos(), publish.isRetained(), null, new IMqttActionListener() {
-                @Override
-                public void onSuccess(IMqttToken asyncActionToken) {
-                    listener.onSuccess(asyncActionToken.toString());
-                }
-
-                @Override
-                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    listener.onFailure(asyncActionToken.toString(), exception);
-                }
-            });
+            mClient.publish(publish.getTopic(), publish.getPayload().getBytes(), publish.getQos(), publish.isRetained(), null, relay(listener));
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Hands the client's result for one call on to listener, the token as text.
+     */
+    private static IMqttActionListener relay(ActionListener listener) {
+        return new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken asyncActionToken) {
+                listener.onSuccess(asyncActionToken.toString());
+            }
+
+            @Override
+            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                listener.onFailure(asyncActionToken.toString(), exception);
+            }
+        };
     }
 
     public boolean notConnected() {

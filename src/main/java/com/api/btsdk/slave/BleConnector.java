@@ -1075,8 +1075,7 @@ public class BleConnector {
                     // Both AGPS bits are cleared before the request goes out, so the wait below
                     // sees only what the callback sets for this file and no leftover from an
                     // earlier file.
-                    new_sync_request_finish_flag &= ~(SyncEventFlag.SyncEventFilesAgps.getValue());
-                    new_sync_request_succ_flag &= ~(SyncEventFlag.SyncEventFilesAgps.getValue());
+                    clear_sync_flag(SyncEventFlag.SyncEventFilesAgps);
                     dataEmitter.onPrepareAgpsIoFile(new DataCallback() {
                         @Override
                         public void onCallback(BleResponse response) {

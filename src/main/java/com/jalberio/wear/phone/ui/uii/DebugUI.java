@@ -292,8 +292,7 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
             @Override
             public void run() {
                 try {
-                    startOtaFromStorage(otaFile);
-                    if (new File(new File(uiContext.getFilesDir(), "ota"), "ota.bin").exists()) {
+                    if (startOtaFromStorage(otaFile)) {
                         onSendOTA(otaFile);
                     }
                 } finally {
@@ -342,9 +341,10 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
 
     /**
      * Copies the package to files/ota/ota.bin in 1 KiB chunks, then stores its MD5 under
-     * "ble-md5". On a copy error the partial file is deleted and no MD5 is stored.
+     * "ble-md5". On a copy error the partial file is deleted, no MD5 is stored and false is
+     * returned.
      */
-    void startOtaFromStorage(File otaFile) {
+    boolean startOtaFromStorage(File otaFile) {
         int len;
         byte[] buffer = new byte[1024];
         File otaRoot = new File(uiContext.getFilesDir(), "ota");
@@ -362,9 +362,10 @@ public class DebugUI extends BaseUI<DebugUI, AppInfoEntity> {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             parse.delete();
-            return;
+            return false;
         }
         SpApi.setObj("ble-md5", ZipUtil.getFileMd5(parse));
+        return true;
     }
 
     /**

@@ -130,10 +130,10 @@ public class BloodOxygenDayVo extends BloodOxygenBaseVo {
         start.set(year, month, day, 0,0,0);
         // Local midnight is shifted by the local zone offset before converting to seconds. Both
         // the query range and the slot math use this shifted start.
-        long s = start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET);
+        long s = start.getTimeInMillis() + CalendarUtil.getTimeZone();
         long start_ = s / 1000;
         start.set(year, month, day, 23, 59, 59);
-        long e = start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET);
+        long e = start.getTimeInMillis() + CalendarUtil.getTimeZone();
         long end_ = e / 1000;
         List<BleHealthItem2> bleHealthItemList= BoxProxy.queryHrData((int) start_, (int) end_, BLE_HEALTH_TYPE_SPO2);
         if (bleHealthItemList.size()>0) {
