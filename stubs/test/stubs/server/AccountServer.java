@@ -803,7 +803,8 @@ public final class AccountServer implements Closeable {
         data.addProperty("age", user.age);
         data.addProperty("height", user.height);
         data.addProperty("weight", user.weight);
-        data.addProperty("birthday", iso.format(new Date(user.birthday)));
+        // A user who never set a birthday has none.
+        if (user.birthday != 0) data.addProperty("birthday", iso.format(new Date(user.birthday)));
         return json(OK, "ok", data);
     }
 

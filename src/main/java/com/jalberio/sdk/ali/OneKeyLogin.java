@@ -215,13 +215,17 @@ public class OneKeyLogin {
      * Runs on the caller's worker thread because it does blocking network I/O, and it starts the
      * next activity from that thread. If height and weight are both 0, the server values are
      * copied into the local profile and SSActivity opens. Otherwise the raw JSON and token go to
-     * ProfileActivity.
+     * ProfileActivity. A reply without data shows the login failure and opens nothing.
      */
     void onProfile(int uid, String token) throws IOException {
         String json = OkHttpUtil.single().requestPersonProfileInfo(token, uid);
 
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         PersonalProfileInfo se = gson.fromJson(json, PersonalProfileInfo.class);
+        if (se == null || se.getData() == null) {
+            activity.runOnUiThread(() -> Toast.makeText(activity, R.string.login_fail_try_later, Toast.LENGTH_SHORT).show());
+            return;
+        }
         if (se.getData().getHeight() == 0 && se.getData().getWeight() == 0) {
             PersonalInfo info = SpApi.getProfile();
             info.setAge(se.getData().getAge());
@@ -232,7 +236,8 @@ public class OneKeyLogin {
             }
             info.setHeight(se.getData().getHeight());
             info.setWeight(se.getData().getWeight());
-            info.setMillis(se.getData().getBirthday().getTime());
+            // A user who never set a birthday gets none; the stored one stays.
+            if (se.getData().getBirthday() != null) info.setMillis(se.getData().getBirthday().getTime());
             info.setId(se.getData().getId());
             info.setAvatar(se.getData().getAvatar());
             info.setNick_name(se.getData().getNickname());

@@ -1,6 +1,7 @@
 package com.jalberio.sdk.ali;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.ble.Phone;
@@ -60,7 +62,7 @@ public class OneKeyLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.get().findViewById(R.id.item_profile_protect).performClick();
 
-        // A new number gets an account with no height or weight: the onboarding wizard opens.
+        // A new number gets an account with no height, weight or birthday: the onboarding wizard opens.
         Intent next = Phone.started(SSActivity.class, 20_000);
         assertEquals("UI.action.profile", next.getAction());
         List<AccountServer.Account> users = server.users();
@@ -74,6 +76,22 @@ public class OneKeyLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.item_logout).getVisibility());
         assertEquals(View.GONE, home.get().findViewById(R.id.item_profile_protect).getVisibility());
+    }
+
+    @Test
+    public void aProfileReplyWithoutDataEndsInTheLoginFailure() {
+        // The session the login hands out has expired when the profile is asked for: the reply is
+        // an error without data.
+        server.setTokenLifetimes(Duration.ZERO, Duration.ZERO);
+        System.setProperty("stub.phone", "13800138000");
+        BottomNavigationView nav = home.get().findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.item_profile_protect).performClick();
+
+        Phone.until("the failure shown", () -> home.get().getString(R.string.login_fail_try_later)
+                .equals(ShadowToast.getTextOfLatestToast()), 20_000);
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
 
     @Test

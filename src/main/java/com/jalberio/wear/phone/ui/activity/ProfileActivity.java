@@ -201,7 +201,7 @@ public class ProfileActivity extends BaseActivity
                                 personalInfo.setGender(Integer.parseInt(info.getData().getGender()));
                             } catch (NumberFormatException e) {
                             }
-                            personalInfo.setMillis(info.getData().getBirthday().getTime());
+                            if (info.getData().getBirthday() != null) personalInfo.setMillis(info.getData().getBirthday().getTime());
                             personalInfo.setAvatar(info.getData().getAvatar());
                             personalInfo.setNick_name(info.getData().getNickname());
                             SpApi.setProfile(personalInfo);
@@ -234,8 +234,11 @@ public class ProfileActivity extends BaseActivity
                     personalInfo.setAge(info.getData().getAge());
                     personalInfo.setHeight(info.getData().getHeight());
                     personalInfo.setWeight(info.getData().getWeight());
-                    long times = info.getData().getBirthday().getTime();
-                    personalInfo.setMillis(times);
+                    // A user who never set a birthday gets none from the server.
+                    if (info.getData().getBirthday() != null) {
+                        long times = info.getData().getBirthday().getTime();
+                        personalInfo.setMillis(times);
+                    }
                     personalInfo.setId(info.getData().getId());
                     personalInfo.setAvatar(info.getData().getAvatar());
                     personalInfo.setNick_name(info.getData().getNickname());

@@ -274,7 +274,7 @@ public class ProfileLoginUI extends BaseUI<ProfileLoginUI, Object> implements Vi
             } catch (NumberFormatException e) {
             }
 
-            personalInfo.setMillis(profileInfo.getData().getBirthday().getTime());
+            if (profileInfo.getData().getBirthday() != null) personalInfo.setMillis(profileInfo.getData().getBirthday().getTime());
             personalInfo.setId(profileInfo.getData().getId());
             personalInfo.setAvatar(profileInfo.getData().getAvatar());
             personalInfo.setNick_name(profileInfo.getData().getNickname());
