@@ -158,8 +158,10 @@ public class InstallAppService {
                     e.printStackTrace();
                 }
 
-                // Polls every 500 ms with no time limit. Failure is any status numerically at or
-                // above STORE_FAIL, so this relies on the ordering of the state values.
+                // Polls every 500 ms. Failure is any status numerically at or above STORE_FAIL
+                // (this relies on the ordering of the state values), or a watch that has not
+                // answered (still ready) 30 s after the request.
+                long asked = System.currentTimeMillis();
                 while (true) {
                     if (isContextActive()) {
                         BleEvent bleEvent = (BleEvent) activity.getVm().getmBleJsAppStoreEvent().getValue();
@@ -170,6 +172,9 @@ public class InstallAppService {
                         } else if (bleJsAppStoreStatus >= JsAppStoreStates.JSAPP_STORE_STATE_STORE_FAIL.getValue()) {
                             break;
                         } else if (bleJsAppStoreStatus == JsAppStoreStates.JSAPP_STORE_STATE_IDEL.getValue()) {
+                            break;
+                        } else if (bleJsAppStoreStatus == JsAppStoreStates.JSAPP_STORE_STATE_READY_OK.getValue()
+                                && System.currentTimeMillis() - asked >= 30_000) {
                             break;
                         } else {
                             try {

@@ -96,7 +96,9 @@ public class UninstallAppService {
                 }
 
                 // Only the exact UNINSTALL_FAIL value ends as a failure. Any other state except
-                // idle or success keeps polling every 500 ms with no limit.
+                // idle or success keeps polling every 500 ms, but a watch that has not answered
+                // (still ready) 30 s after the request also ends as a failure.
+                long asked = System.currentTimeMillis();
                 while (true) {
                     if (isContextActive()) {
                         BleEvent bleEnvent = (BleEvent) activity.getVm().getmBleJsAppStoreEvent().getValue();
@@ -107,6 +109,9 @@ public class UninstallAppService {
                         } else if (bleJsAppStoreStatus == JsAppStoreStates.JSAPP_STORE_STATE_UNINSTALL_FAIL.getValue()) {
                             break;
                         } else if (bleJsAppStoreStatus == JsAppStoreStates.JSAPP_STORE_STATE_IDEL.getValue()) {
+                            break;
+                        } else if (bleJsAppStoreStatus == JsAppStoreStates.JSAPP_STORE_STATE_READY_OK.getValue()
+                                && System.currentTimeMillis() - asked >= 30_000) {
                             break;
                         } else {
                             try {

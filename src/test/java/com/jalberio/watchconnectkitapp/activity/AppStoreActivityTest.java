@@ -217,6 +217,21 @@ public class AppStoreActivityTest {
         Phone.until("the second download's result", () -> handled("onDownloadAppResult").size() == 2, 60_000);
         assertEquals("Download file response body is error!!", result("onDownloadAppResult").get("message").getAsString());
         assertFalse(new File(store.getFilesDir(), "jsapp/com.example.gone.bin").exists());
+
+        // A watch that takes the requests (device functions 106 and 104) and never answers them:
+        // the uninstall and the install end as failures, and the store is idle again.
+        watch.on(11, 106, r -> null).on(11, 104, r -> null);
+        assertEquals(ACCEPTED, bridge(store, "uninstallApp", app("Compass", "com.example.compass"), "cb7").toString());
+        Phone.until("the unanswered uninstall's result", () -> handled("onUninstallAppResult").size() == 2, 60_000);
+        assertEquals(-1, result("onUninstallAppResult").get("code").getAsInt());
+        assertEquals(store.getString(R.string.jsapp_uninstall_fail, "Compass"), result("onUninstallAppResult").get("message").getAsString());
+        Phone.until("the store idle", () -> (int) store.getVm().getmBleJsAppStoreEvent().getValue().getValue() == 0, 10_000);
+        assertEquals(ACCEPTED, bridge(store, "downloadApp", compass, "cb8").toString());
+        Phone.until("the third download's result", () -> handled("onDownloadAppResult").size() == 3, 60_000);
+        assertEquals(ACCEPTED, bridge(store, "installApp", compass, "cb9").toString());
+        Phone.until("the unanswered install's result", () -> handled("onInstallAppResult").size() == 2, 60_000);
+        assertEquals(-1, result("onInstallAppResult").get("code").getAsInt());
+        assertEquals(List.of("com.example.compass"), apps.packages());
     }
 
     @Test
