@@ -62,14 +62,14 @@ public class DiskLogStrategy implements LogStrategy {
 				} catch (IOException e) {
 				}
 			}else{
-				// Each new line cancels the pending flush, so a write happens only after 3 s with
-				// no new lines, or 1 s once more than 100 are queued.
-				removeMessages(1000);
+				// A pending flush is kept, so lines are written at most 3 s after the first one
+				// queued, however often they come; the 101st queued brings it forward to 1 s.
 				String content = (String) msg.obj;
 				logs.add(content);
 				if(logs.size()>100){
-					sendEmptyMessageDelayed(1000, 1000);
-				}else{
+					if(logs.size()==101) removeMessages(1000);
+					if(!hasMessages(1000)) sendEmptyMessageDelayed(1000, 1000);
+				}else if(!hasMessages(1000)){
 					sendEmptyMessageDelayed(1000, 1000*3);
 				}
 			}

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.api.btsdk.logger.Logger;
 import com.api.btsdk.slave.BleConnector;
 import com.api.btsdk.store.SpApi;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -99,6 +100,14 @@ public class DebugUITest extends ReadyPhone {
         assertEquals("hr.log", server.logs().get(1).fileName());
         assertArrayEquals(hr, server.logs().get(1).content());
         assertArrayEquals(hr, Files.readAllBytes(new File(debug.getFilesDir(), "files/user/debugger/hr.log").toPath()));
+
+        // The app's log: lines that keep coming less than a second apart are written all the same.
+        File appLog = new File(debug.getFilesDir(), "logg/log_last.txt");
+        for (int i = 0; !(appLog.exists() && new String(Files.readAllBytes(appLog.toPath()), StandardCharsets.UTF_8).contains("I/Steady: line 0\n")); i++) {
+            assertTrue("the first steady line is still not written", i < 400);
+            Logger.i("Steady", "line " + i);
+            Phone.pass(300);
+        }
 
         // The app's log: zipped and offered to share.
         debug.findViewById(R.id.action_log).performClick();
