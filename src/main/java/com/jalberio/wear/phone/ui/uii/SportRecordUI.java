@@ -458,7 +458,9 @@ public class SportRecordUI extends BaseUI<SportRecordUI, AppInfoEntity> implemen
             sportDist.setText(String.valueOf(detail.getDis()));
         } else {
             // Other types show dis divided by 1000 in the calorie number format, e.g. 2500 shows
-            // as 2.5.
+            // as 2.5, in km and steps (a rebound view may hold the time and count units).
+            distUnit.setText(R.string.unit_km);
+            sportUnit.setText(R.string.unit_steps);
             sportDist.setText(sportCalorie.getContext().getString(R.string.text_motion_cal_nounit, detail.getDis() / 1000f));
         }
 

@@ -74,14 +74,16 @@ public class SportRecordUITest {
         run = new Exercise(now - 5 * 3600, now - 5 * 3600 + 1800, 6, 4200, 5000, 350,
                 LongStream.range(0, 6).mapToObj(i -> new Point(now - 5 * 3600 + 10 + 60 * i, 22.54 + 0.001 * i, 114.05 + 0.0005 * i)).toList());
         ride = new Exercise(now - 3 * 3600, now - 3 * 3600 + 600, 10, 0, 0, 90, List.of());
-        // Earlier indoor walks, so that the records fill more than a page of 20.
+        // Earlier indoor walks, so that the records fill more than a page of 20, and a rope skipping
+        // before them (its jumps counted as the distance).
+        Exercise rope = new Exercise(now - 16 * 3600, now - 16 * 3600 + 300, 15, 0, 120, 20, List.of());
         Exercise[] walks = LongStream.range(0, 19).mapToObj(i -> new Exercise(now - 10 * 3600 - 1000 * i,
                 now - 10 * 3600 - 1000 * i + 600, 2, 800, 500, 30, List.of())).toArray(Exercise[]::new);
         Watch watch = LinkerActivityTest.watch(LinkerActivityTest.NAME, LinkerActivityTest.MAC)
                 .readings(new Reading(run.st() + 60, 1, 100), new Reading(run.st() + 600, 1, 140))
-                .exercises(run, ride).exercises(walks);
+                .exercises(run, ride).exercises(walks).exercises(rope);
         home = Phone.startPaired(watch, LinkerActivityTest.SN);
-        Phone.until("the workouts synced", () -> BoxProxy.queryExercise(0).size() == 21
+        Phone.until("the workouts synced", () -> BoxProxy.queryExercise(0).size() == 22
                 && BoxProxy.queryGps2(0, now).size() == 6 && !BleConnector.isInSyncTask(), 60_000);
     }
 
@@ -142,15 +144,22 @@ public class SportRecordUITest {
         SSActivity records = open(Phone.started(SSActivity.class, 10_000));
         RecyclerView list = records.findViewById(R.id.rv_list_view);
         // A page of 20, and the next one once the list is scrolled to its end.
-        Phone.until("all records", () -> texts(list, R.id.sport_type_title).size() == 21, 20_000);
+        Phone.until("all records", () -> texts(list, R.id.sport_type_title).size() == 22, 20_000);
         List<String> titles = texts(list, R.id.sport_type_title);
         assertEquals(List.of("Indoor cycling", "Outdoor running"), titles.subList(0, 2));
         assertEquals(19, titles.stream().filter("Indoor walking"::equals).count());
         assertEquals(List.of("0.0", "5.0", "0.5"), texts(list, R.id.sport_dist).subList(0, 3));
         assertEquals(List.of("00:10:00", "00:30:00"), texts(list, R.id.sport_time).subList(0, 2));
-        assertEquals("21", ((TextView) row(list, 0).findViewById(R.id.textFrequency)).getText().toString());
+        assertEquals("22", ((TextView) row(list, 0).findViewById(R.id.textFrequency)).getText().toString());
+        List<String> units = texts(list, R.id.sport_dist_unit);
+        assertEquals(records.getString(R.string.sport_text_time_unit), units.get(units.size() - 1));
 
         TabLayout tabs = row(list, 0).findViewById(R.id.tabTitle);
+        // Rebound to the walks, the rows show km and steps, the one that showed the rope too.
+        tabs.getTabAt(1).select();
+        Phone.until("the walking tab", () -> texts(list, R.id.sport_type_title).size() == 19, 20_000);
+        assertEquals(List.of(records.getString(R.string.unit_km)), texts(list, R.id.sport_dist_unit).stream().distinct().toList());
+        assertEquals(List.of(records.getString(R.string.unit_steps)), texts(list, R.id.sport_unit).stream().distinct().toList());
         tabs.getTabAt(4).select();
         Phone.until("the running tab", () -> texts(list, R.id.sport_type_title).equals(List.of("Outdoor running")), 20_000);
         assertEquals(List.of("4200"), texts(list, R.id.sport_step));
