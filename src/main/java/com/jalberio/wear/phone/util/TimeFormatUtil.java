@@ -10,7 +10,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.time.temporal.TemporalAdjusters;
@@ -364,19 +364,19 @@ public class TimeFormatUtil {
         long rightTimeLong;
         Date date = new Date(time);
         SimpleDateFormat dateformat1 = dateFormat("yyyy-MM-dd");
-        // The calendar date is read in the default time zone, but the epoch value is built at a
-        // fixed +08:00 offset. The end value is 23:59:59.000, not the last millisecond of the day.
+        // The calendar date is read in the default time zone, and the epoch value is built in it
+        // too. The end value is 23:59:59.000, not the last millisecond of the day.
         LocalDate localDate  = LocalDate.parse(dateformat1.format(date));
         if (type == 0) {
             //零点
             LocalDateTime startDateTime = localDate.atTime(0, 0, 0);
-            lowTimeLong = startDateTime.toInstant(ZoneOffset.of("+8")).toEpochMilli();
+            lowTimeLong = startDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             lowTimeLong = lowTimeLong / 1000 * 1000;
             return lowTimeLong;
         } else {
             //23:59:59
             LocalDateTime endDateTime = localDate.atTime(23, 59, 59);
-            rightTimeLong = endDateTime.toInstant(ZoneOffset.of("+8")).toEpochMilli();
+            rightTimeLong = endDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             rightTimeLong = rightTimeLong / 1000 * 1000;
             return rightTimeLong;
         }
