@@ -28,6 +28,14 @@ public class UnbindDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated with its activity (after a rotation), the dialog has lost the caller's action:
+        // it closes instead of offering a confirm that does nothing.
+        if (savedInstanceState != null) dismiss();
+    }
+
+    @Override
     public void onDestroyView() {
         // Drops the caller's action with the view, so it is not held after the dialog closes.
         okAction = null;
