@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.api.btsdk.logger.Logger;
+import com.api.btsdk.store.SpApi;
 import com.api.btsdk.util.Hosts;
 import com.jalberio.wear.phone.R;
 import com.google.gson.JsonArray;
@@ -56,7 +57,7 @@ public class WatchFaceStoreActivity extends AppCompatActivity {
                 String vendorIdentity = "VENDOR_IDENTITY_PLACEHOLDER";
                 String consumerIdentity = "CONSUMER_IDENTITY_PLACEHOLDER";
                 int consumerType = 1;
-                String deviceSn = "SN111";
+                String deviceSn = SpApi.getDeviceInfo().getSn();
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("vendorIdentity", vendorIdentity);
                 jsonObject.addProperty("consumerIdentity", consumerIdentity);
