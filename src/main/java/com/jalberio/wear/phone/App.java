@@ -87,6 +87,7 @@ public class App extends MultiDexApplication implements HasDefaultViewModelProvi
         exStoreFileDirPath = storeFileDirPath;
         FileUtils.setExStorageDir(exStoreFileDirPath);
         BLeGattService.setFilesPath(storeFileDirPath);
+        mMetrics = getResources().getDisplayMetrics();
         tfRegular = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 
         sHealthAppViewModel = new HealthAppViewModel(this);
@@ -244,8 +245,8 @@ public class App extends MultiDexApplication implements HasDefaultViewModelProvi
     private static DisplayMetrics mMetrics = null;
 
     /**
-     * Converts dp to pixels with the stored display metrics. While mMetrics is null the dp value
-     * comes back unchanged, so getDip(16) gives 16.
+     * Converts dp to pixels with the display metrics that onCreate stores. Before that the dp
+     * value comes back unchanged, so getDip(16) gives 16.
      */
     public static float getDip(int dp) {
         return mMetrics != null ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mMetrics) : dp;
