@@ -120,6 +120,9 @@ public class ProfileLoginUITest {
         assertEquals(SpApi.getToken(), profile.getStringExtra("login_token"));
         assertEquals(server.users().get(0).id(), SpApi.getTokenInfo().getId());
         assertTrue(login.isFinishing());
+        // The profile screen it opens stores the server's profile (a new user's, with no birthday).
+        Robolectric.buildActivity(ProfileActivity.class, profile).setup();
+        assertEquals(server.users().get(0).id(), SpApi.getProfile().getId());
     }
 
     @Test
