@@ -223,8 +223,9 @@ public class AppStoreActivityTest {
         watch.on(11, 106, r -> null).on(11, 104, r -> null);
         assertEquals(ACCEPTED, bridge(store, "uninstallApp", app("Compass", "com.example.compass"), "cb7").toString());
         Phone.until("the unanswered uninstall's result", () -> handled("onUninstallAppResult").size() == 2, 60_000);
-        assertEquals(-1, result("onUninstallAppResult").get("code").getAsInt());
-        assertEquals(store.getString(R.string.jsapp_uninstall_fail, "Compass"), result("onUninstallAppResult").get("message").getAsString());
+        JsonObject unanswered = result("onUninstallAppResult");
+        assertEquals(-1, unanswered.get("code").getAsInt());
+        assertEquals(store.getString(R.string.jsapp_uninstall_fail, "Compass"), unanswered.get("message").getAsString());
         Phone.until("the store idle", () -> (int) store.getVm().getmBleJsAppStoreEvent().getValue().getValue() == 0, 10_000);
         assertEquals(ACCEPTED, bridge(store, "downloadApp", compass, "cb8").toString());
         Phone.until("the third download's result", () -> handled("onDownloadAppResult").size() == 3, 60_000);
